@@ -1,0 +1,39 @@
+package com.talrirel.mobilepay.main;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs UI work by message code. FirstPay$2 posts 0 and FirstPay$3 posts 4. Codes outside 0 to 4
+ * fall through the switch and do nothing.
+ */
+class FirstPay$1 extends Handler {
+   private FirstPay payActivity;
+
+   FirstPay$1(FirstPay payActivity) {
+      this.payActivity = payActivity;
+   }
+
+   // 0: wait for the pay result, 1: stop the timer, 2: show an SMS error, 3/4: enable/disable the cancel button
+   @Override
+   public void handleMessage(Message message) {
+      switch(message.what) {
+      case 0:
+         FirstPay.waitForPayResult(this.payActivity);
+         break;
+      case 1:
+         this.payActivity.countDownTimer.cancel();
+         this.payActivity.dismissWaitingDialog();
+         break;
+      case 2:
+         FirstPay.showSmsError(this.payActivity, (String)message.obj);
+         break;
+      case 3:
+         this.payActivity.cancelButton.setEnabled(true);
+         break;
+      case 4:
+         this.payActivity.cancelButton.setEnabled(false);
+      }
+
+   }
+}

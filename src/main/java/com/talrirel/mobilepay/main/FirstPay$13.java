@@ -1,0 +1,30 @@
+package com.talrirel.mobilepay.main;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FirstPay$13 implements View.OnTouchListener {
+   private FirstPay payActivity;
+
+   FirstPay$13(FirstPay payActivity) {
+      this.payActivity = payActivity;
+   }
+
+   @Override
+   public boolean onTouch(View view, MotionEvent event) {
+      // Both keyboards are closed before the type picker reacts. Action 0 is down, 1 is up, and
+      // false never consumes the touch.
+      this.payActivity.typeSpinnerImm.hideSoftInputFromWindow(this.payActivity.typeSpinner.getWindowToken(), 0);
+      if(this.payActivity.keyboardPopup != null) {
+         this.payActivity.keyboardPopup.dismiss();
+      }
+
+      if(event.getAction() == 0) {
+         view.setBackgroundDrawable(this.payActivity.typeSpinnerPressedBg);
+      } else if(event.getAction() == 1) {
+         view.setBackgroundDrawable(this.payActivity.typeSpinnerSimpleBg);
+      }
+
+      return false;
+   }
+}

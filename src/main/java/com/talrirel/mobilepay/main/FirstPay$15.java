@@ -1,0 +1,28 @@
+package com.talrirel.mobilepay.main;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FirstPay$15 implements View.OnTouchListener {
+   private FirstPay payActivity;
+
+   FirstPay$15(FirstPay payActivity) {
+      this.payActivity = payActivity;
+   }
+
+   @Override
+   public boolean onTouch(View view, MotionEvent event) {
+      // Shows the pressed background on ACTION_DOWN (0) and restores it on ACTION_UP (1).
+      // Returning false lets the click listener still fire.
+      if(event.getAction() == 0) {
+         view.setBackgroundDrawable(this.payActivity.confirmButtonPressedBg);
+         return false;
+      } else {
+         if(event.getAction() == 1) {
+            view.setBackgroundDrawable(this.payActivity.confirmButtonSimpleBg);
+         }
+
+         return false;
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package com.talrirel.mobilepay.main;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.talrirel.mobilepay.util.HttpUtil;
+
+class FirstPay$16 implements View.OnClickListener {
+   private FirstPay payActivity;
+
+   FirstPay$16(FirstPay payActivity) {
+      this.payActivity = payActivity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      if(HttpUtil.isNetworkAvailable(this.payActivity)) {
+         // A 60 000 ms countdown with 1 000 ms ticks, so 60 ticks, starts before the SMS request
+         // and only when a network is available.
+         this.payActivity.smsCountDownTimer = new FirstPay$SmsCount(this.payActivity, 60000L, 1000L);
+         this.payActivity.smsCountDownTimer.start();
+         FirstPay.sendSmsCode(this.payActivity);
+      } else {
+         // Duration 1 is Toast.LENGTH_LONG.
+         Toast.makeText(this.payActivity, "当前无网络连接,请检查网络配置", 1).show();
+      }
+   }
+}

@@ -1,0 +1,117 @@
+package com.talrirel.mobilepay.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talrirel.mobilepay.util.Validation;
+
+class FirstPay$18 implements View.OnClickListener {
+   private FirstPay payActivity;
+
+   FirstPay$18(FirstPay payActivity) {
+      this.payActivity = payActivity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // The button is disabled up front. Every rejected check below re-enables it, while a run
+      // that passes leaves it disabled.
+      this.payActivity.smsCodeButton.setEnabled(false);
+      // When inTime is false, code 1 stops the timer and dismisses the waiting dialog, then
+      // PayOvertime replaces this screen.
+      if(this.payActivity.inTime) {
+         try {
+            this.payActivity.expireMonth = this.payActivity.monthSpinner.getText().toString();
+            this.payActivity.expireYear = this.payActivity.yearSpinner.getText().toString();
+            String certTypeText = this.payActivity.typeSpinner.getText().toString();
+            String[] certTypeNames = new String[]{"身份证", "军官证", "护照"};
+            // The two arrays are index-aligned. Text with no match leaves certType at its previous
+            // value.
+            String[] certTypeKeys = new String[]{"identity_card", "officer_certificate", "passport"};
+
+            // Map the displayed certificate type to the key sent to the server
+            for(int index = 0; index < certTypeKeys.length; ++index) {
+               if(certTypeText.equals(certTypeNames[index])) {
+                  this.payActivity.certType = certTypeKeys[index];
+               }
+            }
+
+            // The checks run in a fixed order and stop at the first failure, each showing its own
+            // toast.
+            if("".equals(this.payActivity.cardNumber)) {
+               Toast.makeText(this.payActivity, "请先输入银行卡卡号，请进行支付", 0).show();
+               this.payActivity.smsCodeButton.setEnabled(true);
+            } else if(!Validation.isCardNumber(this.payActivity.cardNumber)) {
+               Toast.makeText(this.payActivity, "您输入的银行卡卡号错误，请重新输入", 0).show();
+               this.payActivity.smsCodeButton.setEnabled(true);
+            } else if(!"1".equals(FirstPay.checkCardBin(this.payActivity))) {
+               if("404".equals(FirstPay.checkCardBin(this.payActivity))) {
+                  Toast.makeText(this.payActivity, "当前没有网络连接，请检查网络配置", 0).show();
+                  this.payActivity.smsCodeButton.setEnabled(true);
+               } else {
+                  Toast.makeText(this.payActivity, "您输入的银行卡卡号与付款银行不符，请重新输入", 0).show();
+                  this.payActivity.smsCodeButton.setEnabled(true);
+               }
+            } else if(!"".equalsIgnoreCase(this.payActivity.expireMonth) && !"".equals(this.payActivity.expireYear) && !"--月--".equals(this.payActivity.expireMonth) && !"--年--".equals(this.payActivity.expireYear)) {
+               if(!Validation.isCvn(this.payActivity.cvn)) {
+                  Toast.makeText(this.payActivity, "您输入的银行卡CVN格式不对，请重新输入", 0).show();
+                  this.payActivity.smsCodeButton.setEnabled(true);
+               } else if("".equals(this.payActivity.realName)) {
+                  Toast.makeText(this.payActivity, "请输入您的真实姓名", 0).show();
+                  this.payActivity.smsCodeButton.setEnabled(true);
+               } else if("".equals(this.payActivity.certNumber)) {
+                  Toast.makeText(this.payActivity, "请输入您的证件号码", 0).show();
+                  this.payActivity.smsCodeButton.setEnabled(true);
+               } else {
+                  boolean isIdCard;
+                  // Identity cards are checked with isIdCard, and passports and officer
+                  // certificates with isCertNumber. A certType outside these skips both checks.
+                  if("identity_card".equals(this.payActivity.certType)) {
+                     isIdCard = true;
+                  } else {
+                     isIdCard = false;
+                  }
+
+                  if(isIdCard & !Validation.isIdCard(this.payActivity.certNumber)) {
+                     Toast.makeText(this.payActivity, "您输入的身份证号码不正确，请重新输入", 0).show();
+                     this.payActivity.smsCodeButton.setEnabled(true);
+                  } else {
+                     boolean isOtherCert;
+                     if("passport".equals(this.payActivity.certType) || "officer_certificate".equals(this.payActivity.certType)) {
+                        isOtherCert = true;
+                     } else {
+                        isOtherCert = false;
+                     }
+
+                     if(isOtherCert & !Validation.isCertNumber(this.payActivity.certNumber)) {
+                        Toast.makeText(this.payActivity, "您输入的证件号码格式不正确，请重新输入", 0).show();
+                        this.payActivity.smsCodeButton.setEnabled(true);
+                     } else if(!Validation.isSmsCode(this.payActivity.smsCode)) {
+                        Toast.makeText(this.payActivity, "您输入的短信验证码格式不对，请重新输入", 0).show();
+                        this.payActivity.smsCodeButton.setEnabled(true);
+                     } else if(!FirstPay.agreeCheckBox.isChecked()) {
+                        Toast.makeText(this.payActivity, "请同意《样例钱包用户许可协议》后再确认支付", 0).show();
+                        this.payActivity.smsCodeButton.setEnabled(true);
+                     } else {
+                        // Only input that passes every check above reaches the payment
+                        // confirmation.
+                        FirstPay.startPayConfirm(this.payActivity);
+                     }
+                  }
+               }
+            } else {
+               Toast.makeText(this.payActivity, "请选择正确的信用卡有效期", 0).show();
+               this.payActivity.smsCodeButton.setEnabled(true);
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      } else {
+         this.payActivity.uiHandler.obtainMessage(1).sendToTarget();
+         Intent intent = new Intent(this.payActivity, PayOvertime.class);
+         this.payActivity.startActivity(intent);
+         this.payActivity.finish();
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package com.talrirel.mobilepay.main;
+
+class FirstPay$3 implements Runnable {
+   private FirstPay payActivity;
+
+   FirstPay$3(FirstPay payActivity) {
+      this.payActivity = payActivity;
+   }
+
+   @Override
+   public void run() {
+      // Code 4 disables the cancel button before the order state query.
+      this.payActivity.uiHandler.obtainMessage(4).sendToTarget();
+      FirstPay.queryOrderState(this.payActivity);
+   }
+}

@@ -1,0 +1,22 @@
+package com.talrirel.mobilepay.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+class SpinnerMonthButton$UMSpinnerDropDownItems$7 implements View.OnClickListener {
+
+
+    private SpinnerMonthButton$UMSpinnerDropDownItems items;
+
+    SpinnerMonthButton$UMSpinnerDropDownItems$7(SpinnerMonthButton$UMSpinnerDropDownItems items){
+        this.items = items;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the popup, then copies the tapped item's text, converted to String, onto the
+        // button.
+        items.button.dropDownItems.dismiss();
+        items.button.setText(((TextView) v).getText().toString());
+    }
+}
