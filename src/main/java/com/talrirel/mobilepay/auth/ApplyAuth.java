@@ -164,7 +164,7 @@ public class ApplyAuth extends Activity {
 		}
 
 		waitDialog = new WaittingDialog(ApplyAuth.this);
-		waitDialog.init();
+		waitDialog.initDialog();
 		WaittingDialog.setMessage("支付申请中，请稍候......");
 		waitDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
@@ -288,7 +288,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "版本号字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -299,7 +299,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "商户编号字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -310,7 +310,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "支付银行字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -321,7 +321,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "商户转入示例支付平台账户字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -332,7 +332,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "服务器异步通知地址字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -343,7 +343,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "商品名称字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -354,7 +354,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "商品描述信息字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -365,7 +365,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "商户唯一订单号字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -376,7 +376,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "商户订单日期字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -387,7 +387,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "付款币种字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -398,7 +398,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "订单金额字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -409,7 +409,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "提留金字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -420,7 +420,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "返回商户通知界面字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -431,7 +431,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", "报文签名字符出错");
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
@@ -512,7 +512,7 @@ public class ApplyAuth extends Activity {
 					params.add(new BasicNameValuePair("service", "get_gopay_banks"));
 					params.add(new BasicNameValuePair("version", orderInfo.getVersion()));
 					params.add(new BasicNameValuePair("charset", "utf8"));
-					params.add(new BasicNameValuePair("mer_id", orderInfo.getMerId()));
+					params.add(new BasicNameValuePair("mer_id", orderInfo.getMerchantId()));
 					params.add(new BasicNameValuePair("resp_format", "json"));
 					orderInfo.setBankList(HttpUtil.parseBankList(HttpUtil
 							.postForm(params, this)));
@@ -525,7 +525,7 @@ public class ApplyAuth extends Activity {
 				// Merchant name, platform order id and bank name come from the response and are
 				// written into the shared order for the following screens.
 				merName = HttpUtil.getJsonString(resultJson, "mer_name");
-				orderInfo.setMerName(merName);
+				orderInfo.setMerchantName(merName);
 				gopayOrderId = HttpUtil.getJsonString(resultJson,
 						"gopay_order_id");
 				orderInfo.setGopayOrderId(gopayOrderId);
@@ -556,7 +556,7 @@ public class ApplyAuth extends Activity {
 				bundle.putString("pay_err_count", null);
 				bundle.putString("err_msg", "客户端版本过低，无法继续支付，请更新后再进行支付！");
 				bundle.putString("notify_classname", AppManager.getInstance()
-						.getOrderInfo().getNotifyClassname());
+						.getOrderInfo().getNotifyClassName());
 				intent.putExtras(bundle);
 				startActivity(intent);
 				finish();
@@ -566,7 +566,7 @@ public class ApplyAuth extends Activity {
 				bundle.putString("pay_err_count", null);
 				bundle.putString("err_msg", null);
 				bundle.putString("notify_classname", AppManager.getInstance()
-						.getOrderInfo().getNotifyClassname());
+						.getOrderInfo().getNotifyClassName());
 				intent.putExtras(bundle);
 				startActivity(intent);
 				handler.obtainMessage(MSG_CLOSE_DIALOG).sendToTarget();
@@ -578,7 +578,7 @@ public class ApplyAuth extends Activity {
 			bundle.putString("pay_err_count", null);
 			bundle.putString("err_msg", null);
 			bundle.putString("notify_classname", AppManager.getInstance()
-					.getOrderInfo().getNotifyClassname());
+					.getOrderInfo().getNotifyClassName());
 			intent.putExtras(bundle);
 			startActivity(intent);
 			handler.obtainMessage(MSG_CLOSE_DIALOG).sendToTarget();
@@ -620,7 +620,7 @@ public class ApplyAuth extends Activity {
 			params.add(new BasicNameValuePair("service", "get_gopay_banks"));
 			params.add(new BasicNameValuePair("version", orderInfo.getVersion()));
 			params.add(new BasicNameValuePair("charset", "utf8"));
-			params.add(new BasicNameValuePair("mer_id", orderInfo.getMerId()));
+			params.add(new BasicNameValuePair("mer_id", orderInfo.getMerchantId()));
 			params.add(new BasicNameValuePair("resp_format", "json"));
 			orderInfo.setBankList(HttpUtil.parseBankList(HttpUtil.postForm(
 					params, this)));

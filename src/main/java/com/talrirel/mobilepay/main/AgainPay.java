@@ -190,25 +190,25 @@ public class AgainPay extends Activity {
     }
 	
 	private void applyBackgrounds() {
-		bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "activity_normal.jpg");
+		bitmap = AssetsHelper.loadBitmap(AgainPay.this, "activity_normal.jpg");
 		BitmapDrawable rootLayoutDrawable = new BitmapDrawable(bitmap);
 		rootLayout.setBackgroundDrawable(rootLayoutDrawable);
 		
-		bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "dialog_bg.9.png");
+		bitmap = AssetsHelper.loadBitmap(AgainPay.this, "dialog_bg.9.png");
 		BitmapDrawable orderContainerDrawable = new BitmapDrawable(bitmap);
 		dialogLayout.setBackgroundDrawable(orderContainerDrawable);
 		
-		bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "dialog_title.9.png");
+		bitmap = AssetsHelper.loadBitmap(AgainPay.this, "dialog_title.9.png");
 		BitmapDrawable titleDrawable = new BitmapDrawable(bitmap);
 		titleView.setBackgroundDrawable(titleDrawable);
 		
-		bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "banklist_simple.9.png");
+		bitmap = AssetsHelper.loadBitmap(AgainPay.this, "banklist_simple.9.png");
 		BitmapDrawable infoDrawable = new BitmapDrawable(bitmap);
 		topLayout.setBackgroundDrawable(infoDrawable);
 		middleLayout.setBackgroundDrawable(infoDrawable);
 		bottomLayout.setBackgroundDrawable(infoDrawable);
 		
-		bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "edittext.9.png");
+		bitmap = AssetsHelper.loadBitmap(AgainPay.this, "edittext.9.png");
 		BitmapDrawable cvnDrawable = new BitmapDrawable(bitmap);
 		cvnEdit.setBackgroundDrawable(cvnDrawable);
 		BitmapDrawable smsCodeDrawable = new BitmapDrawable(bitmap);
@@ -256,15 +256,15 @@ public class AgainPay extends Activity {
 			key8Button.setText(tempvalue[8] + "");
 			key9Button.setText(tempvalue[9] + "");
 			
-			bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "key_complete_simple.9.png");
+			bitmap = AssetsHelper.loadBitmap(AgainPay.this, "key_complete_simple.9.png");
 			completeKeySimpleDrawable = new BitmapDrawable(bitmap);
-			bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "key_complete_pressed.9.png");
+			bitmap = AssetsHelper.loadBitmap(AgainPay.this, "key_complete_pressed.9.png");
 			completeKeyPressedDrawable = new BitmapDrawable(bitmap);
-			bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "key_delete_simple.9.png");
+			bitmap = AssetsHelper.loadBitmap(AgainPay.this, "key_delete_simple.9.png");
 			deleteKeySimpleDrawable = new BitmapDrawable(bitmap);
-			bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "key_delete_pressed.9.png");
+			bitmap = AssetsHelper.loadBitmap(AgainPay.this, "key_delete_pressed.9.png");
 			deleteKeyPressedDrawable = new BitmapDrawable(bitmap);
-			bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "key_simple.9.png");
+			bitmap = AssetsHelper.loadBitmap(AgainPay.this, "key_simple.9.png");
 			key1SimpleDrawable = new BitmapDrawable(bitmap);
 			key2SimpleDrawable = new BitmapDrawable(bitmap);
 			key3SimpleDrawable = new BitmapDrawable(bitmap);
@@ -275,7 +275,7 @@ public class AgainPay extends Activity {
 			key8SimpleDrawable = new BitmapDrawable(bitmap);
 			key9SimpleDrawable = new BitmapDrawable(bitmap);
 			key0SimpleDrawable = new BitmapDrawable(bitmap);
-			bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "key_pressed.9.png");
+			bitmap = AssetsHelper.loadBitmap(AgainPay.this, "key_pressed.9.png");
 			key1PressedDrawable = new BitmapDrawable(bitmap);
 			key2PressedDrawable = new BitmapDrawable(bitmap);
 			key3PressedDrawable = new BitmapDrawable(bitmap);
@@ -583,7 +583,7 @@ public class AgainPay extends Activity {
 	
 	private void showSmsError(String errMsg) {
 		wrongInfoDialog = WrongInfoDialog.create(AgainPay.this);
-		wrongInfoDialog.setInfo("短信验证码错误", errMsg);
+		wrongInfoDialog.setTexts("短信验证码错误", errMsg);
 		wrongInfoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		wrongInfoDialog.show();
 		smsCodeEdit.setText("");
@@ -619,10 +619,10 @@ public class AgainPay extends Activity {
 	}
 	
 	private void initBackgroundDrawables() {
-		bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "btn_simple.9.png");
+		bitmap = AssetsHelper.loadBitmap(AgainPay.this, "btn_simple.9.png");
 		smsButtonSimpleDrawable = new BitmapDrawable(bitmap);
 		confirmButtonSimpleDrawable = new BitmapDrawable(bitmap);
-		bitmap = AssetsHelper.getAssetBitmap(AgainPay.this, "btn_pressed.9.png");
+		bitmap = AssetsHelper.loadBitmap(AgainPay.this, "btn_pressed.9.png");
 		smsButtonPressedDrawable = new BitmapDrawable(bitmap);
 		confirmButtonPressedDrawable = new BitmapDrawable(bitmap);
 	}
@@ -630,7 +630,7 @@ public class AgainPay extends Activity {
 	private void fillOrderInfo() {
 		String productName = orderInfo.getProductName();
 		merchantNameView.setText(productName);
-		String orderAmount = orderInfo.getAmount();//金额
+		String orderAmount = orderInfo.getOrderAmount();//金额
 		BigDecimal tempamt = new BigDecimal(orderAmount);
 		orderAmount = tempamt.setScale(2) + "元";
 		amountView.setText(orderAmount);
@@ -690,13 +690,13 @@ public class AgainPay extends Activity {
 						if("".equals(cvnValue)){
 							Toast.makeText(AgainPay.this, "请输入银行卡验证码", Toast.LENGTH_LONG).show();
 							confirmButton.setEnabled(true);
-						}else if(!Validation.checkCvn(cvnValue)){
+						}else if(!Validation.isCvn(cvnValue)){
 							Toast.makeText(AgainPay.this, "银行卡CVN格式不对，请重新输入", Toast.LENGTH_LONG).show();
 							confirmButton.setEnabled(true);
 						}else if("".equals(smsCodeValue)){
 							Toast.makeText(AgainPay.this, "请输入短信验证码", Toast.LENGTH_LONG).show();
 							confirmButton.setEnabled(true);
-						}else if(!Validation.checkSmsCode(smsCodeValue)){
+						}else if(!Validation.isSmsCode(smsCodeValue)){
 							Toast.makeText(AgainPay.this, "短信验证码格式不对，请重新输入", Toast.LENGTH_LONG).show();
 							confirmButton.setEnabled(true);
 						}else{
@@ -729,21 +729,21 @@ public class AgainPay extends Activity {
 	}
 	
 	private void loadBankIcon() {
-		logoUrl = AssetsHelper.getXmlValue(this, "strings.xml", "img") + orderInfo.getBankInfo().getBankCode();
+		logoUrl = AssetsHelper.readXmlValue(this, "strings.xml", "img") + orderInfo.getBankInfo().getBankCode();
 		Bitmap bitmap = HttpUtil.downloadBitmap(logoUrl);
 		bankIconView.setImageBitmap(bitmap);
 	}
 	
 	private void requestSmsCode() {
 		String md5key = publicKey.substring(10, 20);
-		String signValue = MD5Encrypt.encrypt(orderInfo.getMerId() + "&" + orderInfo.getMobileNumber() + "&" + md5key);
+		String signValue = MD5Encrypt.md5(orderInfo.getMerchantId() + "&" + orderInfo.getMobileNumber() + "&" + md5key);
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		
 		params.add(new BasicNameValuePair("service", "send_gopay_sms"));
 		params.add(new BasicNameValuePair("gopay_order_id", orderInfo.getGopayOrderId()));
 		params.add(new BasicNameValuePair("version", orderInfo.getVersion()));
 		params.add(new BasicNameValuePair("charset", "utf8"));
-		params.add(new BasicNameValuePair("mer_id", orderInfo.getMerId()));
+		params.add(new BasicNameValuePair("mer_id", orderInfo.getMerchantId()));
 		params.add(new BasicNameValuePair("resp_format", "json"));
 		params.add(new BasicNameValuePair("mobile_number", orderInfo.getMobileNumber()));
 		params.add(new BasicNameValuePair("city", orderInfo.getCity()));
@@ -760,7 +760,7 @@ public class AgainPay extends Activity {
 			String identityCode = "";
 			String validTime = "";
 			String md5key = publicKey.substring(10, 20);
-			String signValue = MD5Encrypt.encrypt(orderInfo.getMerId() + "&" + orderInfo.getGopayOrderId() + "&" + orderInfo.getSignField() + "&" + orderInfo.getBindCardId() + "&&&" + cvnValue + "&" + md5key);
+			String signValue = MD5Encrypt.md5(orderInfo.getMerchantId() + "&" + orderInfo.getGopayOrderId() + "&" + orderInfo.getSignData() + "&" + orderInfo.getBindCardId() + "&&&" + cvnValue + "&" + md5key);
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			try {
 				String mergeOrderId = RSAEncrypt.encrypt(publicKey, orderInfo.getGopayOrderId());
@@ -769,7 +769,7 @@ public class AgainPay extends Activity {
 				params.add(new BasicNameValuePair("service", "mobile_pay_confirm"));
 				params.add(new BasicNameValuePair("version", orderInfo.getVersion()));
 				params.add(new BasicNameValuePair("charset", "utf8"));
-				params.add(new BasicNameValuePair("mer_id", orderInfo.getMerId()));
+				params.add(new BasicNameValuePair("mer_id", orderInfo.getMerchantId()));
 				params.add(new BasicNameValuePair("resp_format", "json"));
 				params.add(new BasicNameValuePair("mobile_number", orderInfo.getMobileNumber()));
 				params.add(new BasicNameValuePair("city", orderInfo.getCity()));
@@ -1004,7 +1004,7 @@ public class AgainPay extends Activity {
 			params.add(new BasicNameValuePair("service", "get_order_state"));
 			params.add(new BasicNameValuePair("version", orderInfo.getVersion()));
 			params.add(new BasicNameValuePair("charset", "utf8"));
-			params.add(new BasicNameValuePair("mer_id", orderInfo.getMerId()));
+			params.add(new BasicNameValuePair("mer_id", orderInfo.getMerchantId()));
 			params.add(new BasicNameValuePair("resp_format", "json"));
 			params.add(new BasicNameValuePair("gopay_order_id", gopay_order_id));
 			String result = HttpUtil.postForm(params, AgainPay.this);
@@ -1033,7 +1033,7 @@ public class AgainPay extends Activity {
 	 */
 	private void showWaitingDialog() {
 		waitingDialog = new WaittingDialog(AgainPay.this);
-		waitingDialog.init();
+		waitingDialog.initDialog();
 		WaittingDialog.setMessage("支付进行中，请耐心等待结果......");
 		waitingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		waitingDialog.showDialog();

@@ -76,6 +76,14 @@ public class AppManager {
 	}
 
 	/**
+	 * 结束单个Activity并将其移出堆栈
+	 */
+	public final void finishSingleActivity(Activity activity) {
+		activities.remove(activity);
+		activity.finish();
+	}
+
+	/**
 	 * 保存购买时用户的订单信息
 	 */
 	public final void setOrderInfo(OrderInfo order) {

@@ -14,19 +14,19 @@ class FirstPay$1 extends Handler {
       this.payActivity = payActivity;
    }
 
-   // 0: wait for the pay result, 1: stop the timer, 2: show an SMS error, 3/4: enable/disable the cancel button
+   // 0: show the waiting dialog, 1: stop the timer, 2: show an SMS error, 3/4: enable/disable the cancel button
    @Override
    public void handleMessage(Message message) {
       switch(message.what) {
       case 0:
-         FirstPay.waitForPayResult(this.payActivity);
+         this.payActivity.showWaitingDialog();
          break;
       case 1:
          this.payActivity.countDownTimer.cancel();
          this.payActivity.dismissWaitingDialog();
          break;
       case 2:
-         FirstPay.showSmsError(this.payActivity, (String)message.obj);
+         this.payActivity.showSmsError((String)message.obj);
          break;
       case 3:
          this.payActivity.cancelButton.setEnabled(true);

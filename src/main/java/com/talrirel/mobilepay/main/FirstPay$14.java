@@ -16,7 +16,7 @@ class FirstPay$14 implements View.OnClickListener {
    public void onClick(View view) {
       // Each click builds a new dialog and replaces the stored reference.
       this.payActivity.orderDetailDialog = OrderDetailDialog.create(this.payActivity);
-      this.payActivity.orderDetailDialog.fillOrder(this.payActivity.orderData);
+      this.payActivity.orderDetailDialog.fillOrder(this.payActivity.orderInfo);
       this.payActivity.orderDetailDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
       WindowManager.LayoutParams attributes = this.payActivity.orderDetailDialog.getWindow().getAttributes();
       attributes.x = 0;

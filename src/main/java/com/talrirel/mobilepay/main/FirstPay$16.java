@@ -19,7 +19,7 @@ class FirstPay$16 implements View.OnClickListener {
          // and only when a network is available.
          this.payActivity.smsCountDownTimer = new FirstPay$SmsCount(this.payActivity, 60000L, 1000L);
          this.payActivity.smsCountDownTimer.start();
-         FirstPay.sendSmsCode(this.payActivity);
+         this.payActivity.startSmsThread();
       } else {
          // Duration 1 is Toast.LENGTH_LONG.
          Toast.makeText(this.payActivity, "当前无网络连接,请检查网络配置", 1).show();

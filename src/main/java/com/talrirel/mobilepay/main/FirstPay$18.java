@@ -18,22 +18,22 @@ class FirstPay$18 implements View.OnClickListener {
       // The button is disabled up front. Every rejected check below re-enables it, while a run
       // that passes leaves it disabled.
       this.payActivity.smsCodeButton.setEnabled(false);
-      // When inTime is false, code 1 stops the timer and dismisses the waiting dialog, then
+      // When timerRunning is false, code 1 stops the timer and dismisses the waiting dialog, then
       // PayOvertime replaces this screen.
-      if(this.payActivity.inTime) {
+      if(this.payActivity.timerRunning) {
          try {
-            this.payActivity.expireMonth = this.payActivity.monthSpinner.getText().toString();
-            this.payActivity.expireYear = this.payActivity.yearSpinner.getText().toString();
+            this.payActivity.expiryMonth = this.payActivity.monthSpinner.getText().toString();
+            this.payActivity.expiryYear = this.payActivity.yearSpinner.getText().toString();
             String certTypeText = this.payActivity.typeSpinner.getText().toString();
             String[] certTypeNames = new String[]{"身份证", "军官证", "护照"};
-            // The two arrays are index-aligned. Text with no match leaves certType at its previous
+            // The two arrays are index-aligned. Text with no match leaves identityType at its previous
             // value.
             String[] certTypeKeys = new String[]{"identity_card", "officer_certificate", "passport"};
 
             // Map the displayed certificate type to the key sent to the server
             for(int index = 0; index < certTypeKeys.length; ++index) {
                if(certTypeText.equals(certTypeNames[index])) {
-                  this.payActivity.certType = certTypeKeys[index];
+                  this.payActivity.identityType = certTypeKeys[index];
                }
             }
 
@@ -45,46 +45,46 @@ class FirstPay$18 implements View.OnClickListener {
             } else if(!Validation.isCardNumber(this.payActivity.cardNumber)) {
                Toast.makeText(this.payActivity, "您输入的银行卡卡号错误，请重新输入", 0).show();
                this.payActivity.smsCodeButton.setEnabled(true);
-            } else if(!"1".equals(FirstPay.checkCardBin(this.payActivity))) {
-               if("404".equals(FirstPay.checkCardBin(this.payActivity))) {
+            } else if(!"1".equals(this.payActivity.checkCardBin())) {
+               if("404".equals(this.payActivity.checkCardBin())) {
                   Toast.makeText(this.payActivity, "当前没有网络连接，请检查网络配置", 0).show();
                   this.payActivity.smsCodeButton.setEnabled(true);
                } else {
                   Toast.makeText(this.payActivity, "您输入的银行卡卡号与付款银行不符，请重新输入", 0).show();
                   this.payActivity.smsCodeButton.setEnabled(true);
                }
-            } else if(!"".equalsIgnoreCase(this.payActivity.expireMonth) && !"".equals(this.payActivity.expireYear) && !"--月--".equals(this.payActivity.expireMonth) && !"--年--".equals(this.payActivity.expireYear)) {
-               if(!Validation.isCvn(this.payActivity.cvn)) {
+            } else if(!"".equalsIgnoreCase(this.payActivity.expiryMonth) && !"".equals(this.payActivity.expiryYear) && !"--月--".equals(this.payActivity.expiryMonth) && !"--年--".equals(this.payActivity.expiryYear)) {
+               if(!Validation.isCvn(this.payActivity.cvn2)) {
                   Toast.makeText(this.payActivity, "您输入的银行卡CVN格式不对，请重新输入", 0).show();
                   this.payActivity.smsCodeButton.setEnabled(true);
-               } else if("".equals(this.payActivity.realName)) {
+               } else if("".equals(this.payActivity.cardHolderName)) {
                   Toast.makeText(this.payActivity, "请输入您的真实姓名", 0).show();
                   this.payActivity.smsCodeButton.setEnabled(true);
-               } else if("".equals(this.payActivity.certNumber)) {
+               } else if("".equals(this.payActivity.identityCode)) {
                   Toast.makeText(this.payActivity, "请输入您的证件号码", 0).show();
                   this.payActivity.smsCodeButton.setEnabled(true);
                } else {
                   boolean isIdCard;
                   // Identity cards are checked with isIdCard, and passports and officer
-                  // certificates with isCertNumber. A certType outside these skips both checks.
-                  if("identity_card".equals(this.payActivity.certType)) {
+                  // certificates with isCertNumber. An identityType outside these skips both checks.
+                  if("identity_card".equals(this.payActivity.identityType)) {
                      isIdCard = true;
                   } else {
                      isIdCard = false;
                   }
 
-                  if(isIdCard & !Validation.isIdCard(this.payActivity.certNumber)) {
+                  if(isIdCard & !Validation.isIdCard(this.payActivity.identityCode)) {
                      Toast.makeText(this.payActivity, "您输入的身份证号码不正确，请重新输入", 0).show();
                      this.payActivity.smsCodeButton.setEnabled(true);
                   } else {
                      boolean isOtherCert;
-                     if("passport".equals(this.payActivity.certType) || "officer_certificate".equals(this.payActivity.certType)) {
+                     if("passport".equals(this.payActivity.identityType) || "officer_certificate".equals(this.payActivity.identityType)) {
                         isOtherCert = true;
                      } else {
                         isOtherCert = false;
                      }
 
-                     if(isOtherCert & !Validation.isCertNumber(this.payActivity.certNumber)) {
+                     if(isOtherCert & !Validation.isCertNumber(this.payActivity.identityCode)) {
                         Toast.makeText(this.payActivity, "您输入的证件号码格式不正确，请重新输入", 0).show();
                         this.payActivity.smsCodeButton.setEnabled(true);
                      } else if(!Validation.isSmsCode(this.payActivity.smsCode)) {
@@ -96,7 +96,7 @@ class FirstPay$18 implements View.OnClickListener {
                      } else {
                         // Only input that passes every check above reaches the payment
                         // confirmation.
-                        FirstPay.startPayConfirm(this.payActivity);
+                        this.payActivity.startPayConfirm();
                      }
                   }
                }

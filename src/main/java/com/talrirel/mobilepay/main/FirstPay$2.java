@@ -9,8 +9,8 @@ class FirstPay$2 implements Runnable {
 
    @Override
    public void run() {
-      // Code 0 is posted before the result query starts.
+      // Code 0 shows the waiting dialog before the payment is confirmed.
       this.payActivity.uiHandler.obtainMessage(0).sendToTarget();
-      FirstPay.startResultQuery(this.payActivity);
+      this.payActivity.confirmPayment();
    }
 }

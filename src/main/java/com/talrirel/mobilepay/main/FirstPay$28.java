@@ -21,22 +21,22 @@ class FirstPay$28 implements View.OnClickListener {
       int selectionStart = this.editText.getSelectionStart();
       String digit = this.payActivity.keyButton4.getText().toString();
       if(selectionStart == 4) {
-         this.payActivity.inputEditable.insert(selectionStart, " ");
-         this.payActivity.inputEditable.insert(selectionStart + 1, digit);
+         this.payActivity.focusedEditable.insert(selectionStart, " ");
+         this.payActivity.focusedEditable.insert(selectionStart + 1, digit);
       } else if(selectionStart == 9) {
-         this.payActivity.inputEditable.insert(selectionStart, " ");
-         this.payActivity.inputEditable.insert(selectionStart + 1, digit);
+         this.payActivity.focusedEditable.insert(selectionStart, " ");
+         this.payActivity.focusedEditable.insert(selectionStart + 1, digit);
       } else if(selectionStart == 14) {
-         this.payActivity.inputEditable.insert(selectionStart, " ");
-         this.payActivity.inputEditable.insert(selectionStart + 1, digit);
+         this.payActivity.focusedEditable.insert(selectionStart, " ");
+         this.payActivity.focusedEditable.insert(selectionStart + 1, digit);
       } else if(selectionStart == 19) {
-         this.payActivity.inputEditable.insert(selectionStart, " ");
-         this.payActivity.inputEditable.insert(selectionStart + 1, digit);
+         this.payActivity.focusedEditable.insert(selectionStart, " ");
+         this.payActivity.focusedEditable.insert(selectionStart + 1, digit);
       } else if(selectionStart == 24) {
-         this.payActivity.inputEditable.insert(selectionStart, " ");
-         this.payActivity.inputEditable.insert(selectionStart + 1, digit);
+         this.payActivity.focusedEditable.insert(selectionStart, " ");
+         this.payActivity.focusedEditable.insert(selectionStart + 1, digit);
       } else {
-         this.payActivity.inputEditable.insert(selectionStart, digit);
+         this.payActivity.focusedEditable.insert(selectionStart, digit);
       }
    }
 }

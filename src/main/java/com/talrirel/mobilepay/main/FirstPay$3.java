@@ -9,8 +9,8 @@ class FirstPay$3 implements Runnable {
 
    @Override
    public void run() {
-      // Code 4 disables the cancel button before the order state query.
+      // Code 4 disables the cancel button before the SMS code is requested.
       this.payActivity.uiHandler.obtainMessage(4).sendToTarget();
-      FirstPay.queryOrderState(this.payActivity);
+      this.payActivity.sendSmsCode();
    }
 }

@@ -13,8 +13,8 @@ class FirstPay$MyCount extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		// When the five minutes run out, SMS is disabled. Ticks do nothing.
-		this.pay.setSmsEnabled(false);
+		// When the five minutes run out, the pay button opens PayOvertime. Ticks do nothing.
+		this.pay.timerRunning = false;
 	}
 
 	@Override

@@ -51,19 +51,14 @@ import java.util.Random;
 import org.apache.http.message.BasicNameValuePair;
 
 public class FirstPay extends Activity {
-	private static final int STATE_0 = 0;
-	private static final int STATE_1 = 1;
-	private static final int STATE_2 = 2;
-	private static final int STATE_3 = 3;
-	private static final int STATE_4 = 4;
 	
 	OrderInfo orderInfo;
 	Thread workerThread;
 	Bitmap currentBitmap;
 	
-	MyCount countDownTimer;
+	FirstPay$MyCount countDownTimer;
 	boolean timerRunning;
-	SmsCount smsCountDownTimer;
+	FirstPay$SmsCount smsCountDownTimer;
     String rsaPublicKey;
     String encryptedValidDate;
     String orderState;
@@ -221,7 +216,7 @@ public class FirstPay extends Activity {
 	}
 	
 	
-	private void showKeyboard(final EditText v) {
+	void showKeyboard(final EditText v) {
 		focusedEditable = v.getEditableText();
 		
 	    LayoutKeyboard keyboardLayout = new LayoutKeyboard(FirstPay.this);
@@ -312,272 +307,31 @@ public class FirstPay extends Activity {
 	    keyDeleteButton.setBackgroundDrawable(deleteKeySimpleBg);
 	    keyCompleteButton.setBackgroundDrawable(completeKeySimpleBg);
 	    
-	    keyButton0.setOnClickListener(new View.OnClickListener() {
-	        public void onClick(View view) {
-	        	Editable editable = v.getEditableText();
-	        	int start = v.getSelectionStart();
-	        	CharSequence content = keyButton0.getText();
-	        	if (start >= 0) {
-					int digit = content.charAt(0) - '0';
-					editable.insert(start, String.valueOf(digit));
-				}
-	        }
-	    });
-	    keyButton0.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton0.setBackgroundDrawable(keyButton0PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton0.setBackgroundDrawable(keyButton0SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyButton1.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-            	int start = v.getSelectionStart();
-            	CharSequence content = keyButton1.getText();
-            	if (start >= 0) {
-					int digit = content.charAt(0)-'0';
-					editable.insert(start, String.valueOf(digit));
-				}
-            }
-	    });
-	    keyButton1.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton1.setBackgroundDrawable(keyButton1PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton1.setBackgroundDrawable(keyButton1SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyButton2.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-            	int start = v.getSelectionStart();
-            	CharSequence content = keyButton2.getText();
-            	if (start >= 0) {
-					int digit = content.charAt(0)-'0';
-					editable.insert(start, String.valueOf(digit));
-				}
-            }
-	    });
-	    keyButton2.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton2.setBackgroundDrawable(keyButton2PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton2.setBackgroundDrawable(keyButton2SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyButton3.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-            	int start = v.getSelectionStart();
-            	CharSequence content = keyButton3.getText();
-            	if (start >= 0) {
-					int digit = content.charAt(0)-'0';
-					editable.insert(start, String.valueOf(digit));
-				}
-            }
-	    });
-	    keyButton3.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton3.setBackgroundDrawable(keyButton3PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton3.setBackgroundDrawable(keyButton3SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyButton4.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-            	int start = v.getSelectionStart();
-            	CharSequence content = keyButton4.getText();
-            	if (start >= 0) {
-					int digit = content.charAt(0)-'0';
-					editable.insert(start, String.valueOf(digit));
-				}
-            }
-	    });
-	    keyButton4.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton4.setBackgroundDrawable(keyButton4PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton4.setBackgroundDrawable(keyButton4SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyButton5.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-            	int start = v.getSelectionStart();
-            	CharSequence content = keyButton5.getText();
-            	if (start >= 0) {
-					int digit = content.charAt(0)-'0';
-					editable.insert(start, String.valueOf(digit));
-				}
-            }
-	    });
-	    keyButton5.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton5.setBackgroundDrawable(keyButton5PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton5.setBackgroundDrawable(keyButton5SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyButton6.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-            	int start = v.getSelectionStart();
-            	CharSequence content = keyButton6.getText();
-            	if (start >= 0) {
-					int digit = content.charAt(0)-'0';
-					editable.insert(start, String.valueOf(digit));
-				}
-            }
-	    });
-	    keyButton6.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton6.setBackgroundDrawable(keyButton6PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton6.setBackgroundDrawable(keyButton6SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyButton7.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-            	int start = v.getSelectionStart();
-            	CharSequence content = keyButton7.getText();
-				if (start >= 0) {
-					int digit = content.charAt(0)-'0';
-					editable.insert(start, String.valueOf(digit));
-				}
-            }
-	    });
-	    keyButton7.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton7.setBackgroundDrawable(keyButton7PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton7.setBackgroundDrawable(keyButton7SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyButton8.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-            	int start = v.getSelectionStart();
-            	CharSequence content = keyButton8.getText();
-            	if (start >= 0) {
-					int digit = content.charAt(0)-'0';
-					editable.insert(start, String.valueOf(digit));
-				}
-            }
-	    });
-	    keyButton8.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton8.setBackgroundDrawable(keyButton8PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton8.setBackgroundDrawable(keyButton8SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyButton9.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-            	int start = v.getSelectionStart();
-            	CharSequence content = keyButton9.getText();
-            	if (start >= 0) {
-					int digit = content.charAt(0)-'0';
-					editable.insert(start, String.valueOf(digit));
-				}
-            }
-	    });
-	    keyButton9.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                keyButton9.setBackgroundDrawable(keyButton9PressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                        keyButton9.setBackgroundDrawable(keyButton9SimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    keyDeleteButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	Editable editable = v.getEditableText();
-				int start = v.getSelectionStart();
-				if (editable != null && editable.length() > 0) {
-					if (start > 0) {
-						editable.delete(start - 1, start);
-					}
-				}
-            }
-	    });
-	    keyDeleteButton.setOnLongClickListener(new View.OnLongClickListener() {
-	        public boolean onLongClick(View view) {
-	            focusedEditable.clear();
-	            return true;
-	        }
-	    });
-	    keyDeleteButton.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-            	keyDeleteButton.setBackgroundDrawable(deleteKeyPressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                    	keyDeleteButton.setBackgroundDrawable(deleteKeySimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
-	    
-	    keyCompleteButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            	keyboardPopup.dismiss();
-            	keyboardPopup = null;
-            }
-	    });
-	    keyCompleteButton.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-            	keyCompleteButton.setBackgroundDrawable(completeKeyPressedBg);
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP:
-                    	keyCompleteButton.setBackgroundDrawable(completeKeySimpleBg);
-                        break;
-                }
-                return false;
-            }
-	    });
+	    keyButton0.setOnClickListener(new FirstPay$20(this, v));
+	    keyButton0.setOnTouchListener(new FirstPay$21(this));
+	    keyButton1.setOnClickListener(new FirstPay$22(this, v));
+	    keyButton1.setOnTouchListener(new FirstPay$23(this));
+	    keyButton2.setOnClickListener(new FirstPay$24(this, v));
+	    keyButton2.setOnTouchListener(new FirstPay$25(this));
+	    keyButton3.setOnClickListener(new FirstPay$26(this, v));
+	    keyButton3.setOnTouchListener(new FirstPay$27(this));
+	    keyButton4.setOnClickListener(new FirstPay$28(this, v));
+	    keyButton4.setOnTouchListener(new FirstPay$29(this));
+	    keyButton5.setOnClickListener(new FirstPay$30(this, v));
+	    keyButton5.setOnTouchListener(new FirstPay$31(this));
+	    keyButton6.setOnClickListener(new FirstPay$32(this, v));
+	    keyButton6.setOnTouchListener(new FirstPay$33(this));
+	    keyButton7.setOnClickListener(new FirstPay$34(this, v));
+	    keyButton7.setOnTouchListener(new FirstPay$35(this));
+	    keyButton8.setOnClickListener(new FirstPay$36(this, v));
+	    keyButton8.setOnTouchListener(new FirstPay$37(this));
+	    keyButton9.setOnClickListener(new FirstPay$38(this, v));
+	    keyButton9.setOnTouchListener(new FirstPay$39(this));
+	    keyDeleteButton.setOnClickListener(new FirstPay$40(this, v));
+	    keyDeleteButton.setOnLongClickListener(new FirstPay$41(this));
+	    keyDeleteButton.setOnTouchListener(new FirstPay$42(this));
+	    keyCompleteButton.setOnClickListener(new FirstPay$43(this));
+	    keyCompleteButton.setOnTouchListener(new FirstPay$44(this));
 	}
 
     private TextView		mobileNumberView;
@@ -687,46 +441,13 @@ public class FirstPay extends Activity {
         String payOrderAmount = orderInfo.getOrderAmount();
         BigDecimal bigDecimal = new BigDecimal(payOrderAmount);
         amountView.setText("订单金额: " + bigDecimal.setScale(2) + " 元");
-        agreementLinkView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                if (agreementDialog == null) {
-                    agreementDialog = AgreementDialog.create(FirstPay.this, "服务协议", "http://www.paysite.example/public/mobile/app_faremer.html");
-                }
-
-                agreementDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                agreementDialog.show();
-            }
-        });
+        agreementLinkView.setOnClickListener(new FirstPay$4(this));
 		
 	}
 
 
 	private void initInputs() {
-		TextWatcher watcher = new TextWatcher() {
-			@Override
-			public void afterTextChanged(Editable s) {
-				
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start,
-					int count, int after) {
-				
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before,
-					int count) {
-				if (	cardNumberEdit.getText().length() > 0
-						&& cvnEdit.getText().length() > 0
-						&& cardHolderEdit.getText().length() > 0
-						&& identityCodeEdit.getText().length() > 0
-						&& smsCodeEdit.getText().length() > 0) {
-					confirmButton.setEnabled(true);
-				} else {
-					confirmButton.setEnabled(false);
-				}
-			}};
+		TextWatcher watcher = new FirstPay$5(this);
 		
 
 		cardNumberEdit.addTextChangedListener(watcher);
@@ -755,38 +476,7 @@ public class FirstPay extends Activity {
                 }  
             }  
         }
-        cardNumberEdit.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-	            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-	            //隐藏软键盘，防止获得焦点的时候弹出自带软件盘  
-	            if (Build.VERSION.SDK_INT < 11) {  
-	        	    cardNumberEdit.setInputType(InputType.TYPE_NULL);  
-	            } else {  
-	                if (Build.VERSION.SDK_INT > 15) {  
-	                	cardNumberEdit.setInputType(InputType.TYPE_NULL);  
-	                } else {  
-	                    getWindow().setSoftInputMode(  
-	                    		WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN  
-	                    );  
-	                    try {  
-	                        Method setShowSoftInputOnFocus = EditText.class.getMethod("setSoftInputShownOnFocus",Boolean.TYPE);  
-	                        setShowSoftInputOnFocus.setAccessible(true);  
-	                        setShowSoftInputOnFocus.invoke(cardNumberEdit, false);  
-	                    } catch(Exception e) {  
-	  
-	                    }  
-	                }  
-	            }  
-				if (imm.isActive() && keyboardPopup == null) {
-					//隐藏系统键盘，显示自定义键盘
-					imm.hideSoftInputFromWindow(cardNumberEdit.getWindowToken(), 0);  
-					cardNumberEdit.setInputType(InputType.TYPE_NULL);  
-					showKeyboard(cardNumberEdit);
-				}
-		        return false;  
-			} 
-        });
+        cardNumberEdit.setOnTouchListener(new FirstPay$6(this));
         
 		cvnImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		//隐藏软键盘，防止获得焦点的时候弹出自带软件盘  
@@ -808,268 +498,47 @@ public class FirstPay extends Activity {
                 }  
             }  
         }
-        cvnEdit.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-	            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-	            //隐藏软键盘，防止获得焦点的时候弹出自带软件盘  
-	            if (Build.VERSION.SDK_INT < 11) {  
-	        	    cvnEdit.setInputType(InputType.TYPE_NULL);  
-	            } else {  
-	                if (Build.VERSION.SDK_INT > 15) {  
-	                	cvnEdit.setInputType(InputType.TYPE_NULL);  
-	                } else {  
-	                    getWindow().setSoftInputMode(  
-	                    		WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN  
-	                    );  
-	                    try {  
-	                        Method setShowSoftInputOnFocus = EditText.class.getMethod("setSoftInputShownOnFocus",Boolean.TYPE);  
-	                        setShowSoftInputOnFocus.setAccessible(true);  
-	                        setShowSoftInputOnFocus.invoke(cvnEdit, false);  
-	                    } catch(Exception e) {  
-	  
-	                    }  
-	                }  
-	            }  
-				if (imm.isActive() && keyboardPopup == null) {
-					//隐藏系统键盘，显示自定义键盘
-					imm.hideSoftInputFromWindow(cvnEdit.getWindowToken(), 0);  
-					cvnEdit.setInputType(InputType.TYPE_NULL);  
-					showKeyboard(cvnEdit);
-				}
-		        return false;  
-			} 
-        });
+        cvnEdit.setOnTouchListener(new FirstPay$7(this));
         
-		cardHolderEdit.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-	            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-				View view = getCurrentFocus();  
-				if (view != null && view instanceof EditText) {
-			        if (imm.isActive() && keyboardPopup != null) {
-						keyboardPopup.dismiss();
-						keyboardPopup = null;
-					}
-				}
-		        return false;  
-			} 
-        });
+		cardHolderEdit.setOnTouchListener(new FirstPay$8(this));
         
-		identityCodeEdit.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-        		View view = getCurrentFocus();  
-				if (view != null && view instanceof EditText) {
-					if (imm.isActive() && keyboardPopup != null) {
-						keyboardPopup.dismiss();
-						keyboardPopup = null;
-					}
-				}
-		        return false;  
-			}
-        });
+		identityCodeEdit.setOnTouchListener(new FirstPay$9(this));
         
-		smsCodeEdit.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-				 View view = getCurrentFocus();  
-				if (view != null && view instanceof EditText) {
-			        if (imm.isActive() && keyboardPopup != null) {
-						keyboardPopup.dismiss();
-						keyboardPopup = null;
-					}
-				}
-		        return false;  
-			}
-        });
+		smsCodeEdit.setOnTouchListener(new FirstPay$10(this));
         
         
 	}
 
 	private void initSpinnerListeners() {
 		yearSpinnerImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		yearSpinner.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-			     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-			     View view = getCurrentFocus();  
-				if (view != null && view instanceof EditText) {
-			        if (imm.isActive() && keyboardPopup != null) {
-						keyboardPopup.dismiss();
-						keyboardPopup = null;
-					}
-				}
-				return false;
-			}
-		});
+		yearSpinner.setOnTouchListener(new FirstPay$11(this));
 		monthSpinnerImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		monthSpinner.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-			     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-			     View view = getCurrentFocus();  
-				if (view != null && view instanceof EditText) {
-			        if (imm.isActive() && keyboardPopup != null) {
-						keyboardPopup.dismiss();
-						keyboardPopup = null;
-					}
-				}
-				return false;
-			}
-		});
+		monthSpinner.setOnTouchListener(new FirstPay$12(this));
 		typeSpinnerImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		typeSpinner.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-			     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-			     View view = getCurrentFocus();  
-				if (view != null && view instanceof EditText) {
-			        if (imm.isActive() && keyboardPopup != null) {
-						keyboardPopup.dismiss();
-						keyboardPopup = null;
-					}
-				}
-				return false;
-			}
-		});
+		typeSpinner.setOnTouchListener(new FirstPay$13(this));
 	}
 	private void initButtonListeners() {
-		confirmButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-	            confirmButton.setEnabled(false);
-	            confirmButton.setPressed(false);
-	            
-	            expiryYear = yearSpinner.getTag().toString();
-	            expiryMonth = monthSpinner.getTag().toString();
-	            
-	            identityType = "01";
-	            cardNumber = cardNumberEdit.getText().toString();
-	            cvn2 = cvnEdit.getText().toString();
-	            cardHolderName = cardHolderEdit.getText().toString();
-	            identityCode = identityCodeEdit.getText().toString();
-	            smsCode = smsCodeEdit.getText().toString().trim();
-	            
-	            showWaitingDialog();
-	            startResultQuery();
-			}
-		});
-		
-		confirmButton.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-				switch(event.getAction()) {  
-                case MotionEvent.ACTION_UP:  
-                	confirmButton.setBackgroundDrawable(confirmButtonSimpleBg);
-                    break;  
-                default:
-                	confirmButton.setBackgroundDrawable(confirmButtonPressedBg);
-                    break;  
-                } 
-                return false;  
-            }
-        });
-		
-		cancelButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-				// 去掉键盘
-				if (keyboardPopup != null) {
-					keyboardPopup.dismiss();
-					keyboardPopup = null;
-				}
-				
-				Intent intent = new Intent(FirstPay.this, CardInfoConfirm.class);
-				Bundle bundle = new Bundle();   
-				bundle.putString("pay_err_count", null);
-		        bundle.putString("err_msg", null);
-				intent.putExtras(bundle);
-				startActivity(intent);
-				finish();
-			}
-		});
-		
-		cancelButton.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-				switch(event.getAction()) {  
-                case MotionEvent.ACTION_UP:    
-                	cancelButton.setBackgroundDrawable(cancelButtonSimpleBg);
-                    break;  
-                default:
-                	cancelButton.setBackgroundDrawable(cancelButtonPressedBg);
-                    break;  
-                } 
-                return false;  
-            }
-        });
-		
-		
-		smsCodeButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-				smsCodeButton.setEnabled(false);
-				
-				sendSmsCode();
-			}
-		});
-		
-		smsCodeButton.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-				switch(event.getAction()) {  
-                case MotionEvent.ACTION_UP:  
-                	smsCodeButton.setBackgroundDrawable(smsCodeButtonSimpleBg);
-                    break;  
-                default:
-                	smsCodeButton.setBackgroundDrawable(smsCodeButtonPressedBg);
-                    break;  
-                } 
-                return false;  
-            }
-        });
+		confirmButton.setOnClickListener(new FirstPay$14(this));
+		confirmButton.setOnTouchListener(new FirstPay$15(this));
+		cancelButton.setOnClickListener(new FirstPay$16(this));
+		cancelButton.setOnTouchListener(new FirstPay$17(this));
+		smsCodeButton.setOnClickListener(new FirstPay$18(this));
+		smsCodeButton.setOnTouchListener(new FirstPay$19(this));
 	}
     
-    Handler uiHandler = new Handler() {
-	      @Override
-	      public void handleMessage(Message message) {
-	          switch (message.what) {
-	              case STATE_0:
-	                  break;
-	              case STATE_1:
-	                  dismissWaitingDialog();
-	                  break;
-	              case STATE_2: {
-	            	  confirmButton.setEnabled(true);
-	            	  wrongInfoDialog = WrongInfoDialog.create(FirstPay.this);
-	                  wrongInfoDialog.setContent("验证失败", "您已输错"+message.obj.toString()+"次");
-	                  wrongInfoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-	                  wrongInfoDialog.show();
-	                  break;
-	              }
-	              case STATE_3: {
-	            	  confirmButton.setEnabled(true);
-	            	  showSmsError((String) message.obj);
-	            	  break;
-	              }
-	              case STATE_4: {
-	            	  confirmButton.setEnabled(true);
-	            	  sendSmsCode();
-	            	  startPayConfirm();
-	            	  break;
-	              }
-	          }
-	      }
-    };
+    Handler uiHandler = new FirstPay$1(this);
 
 
-	private void showSmsError(String message) {
+	void showSmsError(String message) {
 		wrongInfoDialog = WrongInfoDialog.create(FirstPay.this);
-		wrongInfoDialog.setContent("短信验证码错误", message);
+		wrongInfoDialog.setTexts("短信验证码错误", message);
 		wrongInfoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		wrongInfoDialog.show();
 		smsCodeEdit.setText("");
 		smsCodeButton.setEnabled(true);
 	}
 
-	private String checkCardBin() {
+	String checkCardBin() {
 	    if (!HttpUtil.isNetworkAvailable(FirstPay.this)) {
 	        return "404";
 	    }
@@ -1094,7 +563,7 @@ public class FirstPay extends Activity {
 	}
 
     // 验证
-	private void confirmPayment() {
+	void confirmPayment() {
 	    if (!HttpUtil.isNetworkAvailable(FirstPay.this)) {
 	        uiHandler.obtainMessage(1).sendToTarget();
 	        Intent intent = new Intent(FirstPay.this, PayOvertime.class);
@@ -1104,14 +573,14 @@ public class FirstPay extends Activity {
 	    }
 	    
 	    String publicKey = rsaPublicKey.substring(10, 20);
-	    String bucket = orderInfo.getMerchantId() + "&" + orderInfo.getOrderId() + "&" + orderInfo.getSignData()
+	    String bucket = orderInfo.getMerchantId() + "&" + orderInfo.getGopayOrderId() + "&" + orderInfo.getSignData()
 	            + "&" + "" + "&" + cardNumber + "&" + expiryYear.substring(2, 4) + expiryMonth
 	            + "&" + cvn2 + "&" + publicKey;
 	    
 	    String signValue = MD5Encrypt.md5(bucket);
 	    
 	    try {
-	        String orderId = RSAEncrypt.encrypt(rsaPublicKey, orderInfo.getOrderId());
+	        String orderId = RSAEncrypt.encrypt(rsaPublicKey, orderInfo.getGopayOrderId());
 	        String bindCardId = "";
 	        String encryptedCardNumber = RSAEncrypt.encrypt(rsaPublicKey, cardNumber);
 	        encryptedValidDate = RSAEncrypt.encrypt(rsaPublicKey, (new StringBuilder())
@@ -1271,14 +740,14 @@ public class FirstPay extends Activity {
 	    }
 	}
 
-    private void sendSmsCode() {
+    void sendSmsCode() {
     	String publicKey = rsaPublicKey.substring(10, 20);
         String bucket = orderInfo.getMerchantId() + "&" + orderInfo.getMobileNumber() + "&" + publicKey;
         String signValue = MD5Encrypt.md5(bucket);
         
         List<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
         paramList.add(new BasicNameValuePair("service", "send_gopay_sms"));
-        paramList.add(new BasicNameValuePair("gopay_order_id", orderInfo.getOrderId()));
+        paramList.add(new BasicNameValuePair("gopay_order_id", orderInfo.getGopayOrderId()));
         paramList.add(new BasicNameValuePair("version", orderInfo.getVersion()));
         paramList.add(new BasicNameValuePair("charset", "utf8"));
         paramList.add(new BasicNameValuePair("mer_id", orderInfo.getMerchantId()));
@@ -1348,7 +817,7 @@ public class FirstPay extends Activity {
             return;
         }
         
-        String orderId = orderInfo.getOrderId();
+        String orderId = orderInfo.getGopayOrderId();
         
         List<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
         paramList.add(new BasicNameValuePair("service", "get_order_state"));
@@ -1373,10 +842,10 @@ public class FirstPay extends Activity {
         }
     }
 	
-    private void showWaitingDialog() {
+    void showWaitingDialog() {
         waitingDialog = new WaittingDialog(FirstPay.this);
-        waitingDialog.init();
-        WaittingDialog.setTipText("支付进行中，请耐心等待结果......");
+        waitingDialog.initDialog();
+        WaittingDialog.setMessage("支付进行中，请耐心等待结果......");
         waitingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         waitingDialog.showDialog();
     }
@@ -1388,37 +857,19 @@ public class FirstPay extends Activity {
         }
     }
 
-    private void startResultQuery() {
-        workerThread = new Thread(orderResultRunnable);
-        workerThread.start();	
+    void startSmsThread() {
+        workerThread = new Thread(smsCodeRunnable);
+        workerThread.start();
     }
     
-    private void startPayConfirm() {
+    void startPayConfirm() {
         workerThread = new Thread(payConfirmRunnable);
         workerThread.start();	
     }
 	
-	
-    Runnable orderResultRunnable = new Runnable() {
-        public void run() {
-            try {
-                String response = checkCardBin();
-                if ("success".equals(response)) {
-                	confirmPayment();
-                } else if (!"404".equals(response)) {
-                    uiHandler.obtainMessage(3, response).sendToTarget();
-                }
-            } catch (Exception e) {
-                uiHandler.obtainMessage(1).sendToTarget();
-            }
-        }
-    };
+    Runnable payConfirmRunnable = new FirstPay$2(this);
     
-    Runnable payConfirmRunnable = new Runnable() {
-        public void run() {
-        	waitForPayResult();
-        }
-    };
+    Runnable smsCodeRunnable = new FirstPay$3(this);
 
 	@Override
 	protected void onDestroy() {
@@ -1442,52 +893,7 @@ public class FirstPay extends Activity {
 		
 		smsCodeButton.setEnabled(true);
 		timerRunning = true;
-		countDownTimer = new MyCount( 5 * 60 * 1000, 1000);
+		countDownTimer = new FirstPay$MyCount(this, 5 * 60 * 1000, 1000);
 		countDownTimer.start();
 	}
-
-	
-	class MyCount extends CountDownTimer {
-		public MyCount( long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
-		}
-
-		@Override
-		public void onFinish() {
-			timerRunning = false;
-			if (keyboardPopup != null) {
-				keyboardPopup.dismiss();
-				keyboardPopup = null;
-			}
-			Message message = new Message();
-			message.what = STATE_1;
-			uiHandler.sendMessage(message);
-			
-			Intent intent = new Intent(FirstPay.this, PayOvertime.class);
-	        startActivity(intent);
-	        finish();
-			}
-		@Override
-		public void onTick(long millisUntilFinished) {
-		}
-	}
-	
-	class SmsCount extends CountDownTimer {
-		public SmsCount( long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
-		}
-
-		@Override
-		public void onFinish() {
-			if (keyboardPopup != null) {
-				keyboardPopup.dismiss();
-				keyboardPopup = null;
-			}
-			smsCodeButton.setEnabled(true);
-		}
-		@Override
-		public void onTick(long millisUntilFinished) {
-		}
-	}
-	
 }

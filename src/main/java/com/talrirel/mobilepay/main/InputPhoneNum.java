@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Display;
@@ -142,7 +143,7 @@ public class InputPhoneNum extends Activity
     this.key8.setText("" + randomDigits[8]);
     this.key9.setText("" + randomDigits[9]);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "key_simple.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "key_simple.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.key0.setBackgroundDrawable(this.keyBackground);
     this.key1.setBackgroundDrawable(this.keyBackground);
@@ -155,11 +156,11 @@ public class InputPhoneNum extends Activity
     this.key8.setBackgroundDrawable(this.keyBackground);
     this.key9.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "key_complete_simple.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "key_complete_simple.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.confirmButton.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "key_delete_simple.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "key_delete_simple.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.deleteButton.setBackgroundDrawable(this.keyBackground);
 
@@ -319,26 +320,26 @@ public class InputPhoneNum extends Activity
 
   private void loadBackgrounds()
   {
-    this.bitmap = AssetsHelper.getBitmap(this, "btn_simple.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "btn_simple.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.submitButton.setBackgroundDrawable(this.keyBackground);
     this.clearPhoneButton.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "dialog_bg.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "dialog_bg.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.dialogLayout.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "dialog_title.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "dialog_title.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.titleView.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "banklist_simple.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "banklist_simple.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.bankListTopLayout.setBackgroundDrawable(this.keyBackground);
     this.bankListMiddleLayout.setBackgroundDrawable(this.keyBackground);
     this.bankListBottomLayout.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "edittext.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "edittext.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.phoneInput.setBackgroundDrawable(this.keyBackground);
   }
@@ -347,7 +348,7 @@ public class InputPhoneNum extends Activity
   {
     this.merchantView.setText(this.orderInfo.getProductName());
 
-    String totalAmount = this.orderInfo.getAmount();
+    String totalAmount = this.orderInfo.getOrderAmount();
 
     BigDecimal b = new BigDecimal(totalAmount);
 
@@ -357,7 +358,7 @@ public class InputPhoneNum extends Activity
 
     this.dateView.setText(date);
 
-    this.orderNoView.setText(this.orderInfo.getOrderNo());
+    this.orderNoView.setText(this.orderInfo.getMerchantName());
 
     this.bankNameView.setText(this.orderInfo.getBankInfo().getBankName());
   }
@@ -366,11 +367,11 @@ public class InputPhoneNum extends Activity
     this.phoneInput.addTextChangedListener(new TextWatcher() {
       public void afterTextChanged(Editable arg0) {
         InputPhoneNum.this.phoneNumber = arg0.toString();
-        if ((InputPhoneNum.this.phoneNumber.length() > 0) && (InputPhoneNum.this.submitButton.isEnabled())) {
-          InputPhoneNum.this.submitButton.setEnabled(false);
-        }
-        else if ((InputPhoneNum.this.phoneNumber.length() == 0) && (!InputPhoneNum.this.submitButton.isEnabled()))
+        if ((InputPhoneNum.this.phoneNumber.length() > 0) && (!InputPhoneNum.this.submitButton.isEnabled())) {
           InputPhoneNum.this.submitButton.setEnabled(true);
+        }
+        else if ((InputPhoneNum.this.phoneNumber.length() == 0) && (InputPhoneNum.this.submitButton.isEnabled()))
+          InputPhoneNum.this.submitButton.setEnabled(false);
       }
 
       public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -434,14 +435,14 @@ public class InputPhoneNum extends Activity
   }
 
   private void queryBindCards() {
-    this.orderInfo.setPhoneNumber(this.phoneNumber);
+    this.orderInfo.setMobileNumber(this.phoneNumber);
 
     AppManager.getInstance().setOrderInfo(this.orderInfo);
     String againVector = this.randomKey.substring(10, 20);
 
     String signKey = this.orderInfo.getMerchantId() + "&" + InputPhoneNum.this.phoneNumber + "&" + this.orderInfo.getBankInfo().getBankCode() + "&&&" + againVector;
 
-    String signValue = MD5Encrypt.encrypt(signKey);
+    String signValue = MD5Encrypt.md5(signKey);
     ArrayList params = new ArrayList();
     params.add(new BasicNameValuePair("service", "get_bankcard_bind"));
     params.add(new BasicNameValuePair("version", this.orderInfo.getVersion()));
@@ -470,10 +471,10 @@ public class InputPhoneNum extends Activity
 
         // Verify the server's signature over the returned card data
         String signStr = this.orderInfo.getMerchantId() + "&" + InputPhoneNum.this.phoneNumber + "&" + this.orderInfo.getBankInfo().getBankCode() + "&" + this.cardId + "&" + this.cardNumber + "&" + InputPhoneNum.this.randomKey.substring(10, 20);
-        String verifySign = MD5Encrypt.encrypt(signStr);
+        String verifySign = MD5Encrypt.md5(signStr);
         if (verifySign.equals(sign)) {
           this.countDownTimer.cancel();
-          this.orderInfo.setCardId(this.cardId);
+          this.orderInfo.setBindCardId(this.cardId);
           this.orderInfo.setCardNumber(this.cardNumber);
           AppManager.getInstance().setOrderInfo(this.orderInfo);
           Intent intent = new Intent(this, AgainPay.class);
@@ -484,9 +485,9 @@ public class InputPhoneNum extends Activity
           this.countDownTimer.cancel();
           Intent intent = new Intent(this, PayFail.class);
           Bundle bundle = new Bundle();
-          bundle.putString("errCount", null);
-          bundle.putString("errMassage", null);
-          bundle.putString("class_name", AppManager.getInstance().getOrderInfo().getClassName());
+          bundle.putString("pay_err_count", null);
+          bundle.putString("err_msg", null);
+          bundle.putString("notify_classname", AppManager.getInstance().getOrderInfo().getNotifyClassName());
           intent.putExtras(bundle);
           startActivity(intent);
           finish();
@@ -498,9 +499,9 @@ public class InputPhoneNum extends Activity
       this.countDownTimer.cancel();
       Intent intent = new Intent(this, PayFail.class);
       Bundle bundle = new Bundle();
-      bundle.putString("errCount", null);
-      bundle.putString("errMassage", null);
-      bundle.putString("class_name", AppManager.getInstance().getOrderInfo().getClassName());
+      bundle.putString("pay_err_count", null);
+      bundle.putString("err_msg", null);
+      bundle.putString("notify_classname", AppManager.getInstance().getOrderInfo().getNotifyClassName());
       intent.putExtras(bundle);
       startActivity(intent);
       finish();
@@ -520,7 +521,7 @@ public class InputPhoneNum extends Activity
     this.layout = new LayoutInputNumber(this);
     setContentView(this.layout);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "activity_normal.jpg");
+    this.bitmap = AssetsHelper.loadBitmap(this, "activity_normal.jpg");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.layout.setBackgroundDrawable(this.keyBackground);
 
@@ -546,32 +547,32 @@ public class InputPhoneNum extends Activity
     this.layout.getMerchantLayout();
     this.dialogLayout = this.layout.getContentLayout();
 
-    this.bitmap = AssetsHelper.getBitmap(this, "btn_simple.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "btn_simple.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.submitButton.setBackgroundDrawable(this.keyBackground);
     this.clearPhoneButton.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "dialog_bg.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "dialog_bg.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.dialogLayout.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "dialog_title.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "dialog_title.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.titleView.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "banklist_simple.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "banklist_simple.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.bankListTopLayout.setBackgroundDrawable(this.keyBackground);
     this.bankListMiddleLayout.setBackgroundDrawable(this.keyBackground);
     this.bankListBottomLayout.setBackgroundDrawable(this.keyBackground);
 
-    this.bitmap = AssetsHelper.getBitmap(this, "edittext.9.png");
+    this.bitmap = AssetsHelper.loadBitmap(this, "edittext.9.png");
     this.keyBackground = new BitmapDrawable(this.bitmap);
     this.phoneInput.setBackgroundDrawable(this.keyBackground);
 
     this.merchantView.setText(this.orderInfo.getProductName());
 
-    String totalAmount = this.orderInfo.getAmount();
+    String totalAmount = this.orderInfo.getOrderAmount();
 
     BigDecimal b = new BigDecimal(totalAmount);
 
@@ -581,18 +582,18 @@ public class InputPhoneNum extends Activity
 
     this.dateView.setText(date);
 
-    this.orderNoView.setText(this.orderInfo.getOrderNo());
+    this.orderNoView.setText(this.orderInfo.getMerchantName());
 
     this.bankNameView.setText(this.orderInfo.getBankInfo().getBankName());
 
     this.phoneInput.addTextChangedListener(new TextWatcher() {
       public void afterTextChanged(Editable arg0) {
         InputPhoneNum.this.phoneNumber = arg0.toString();
-        if ((InputPhoneNum.this.phoneNumber.length() > 0) && (InputPhoneNum.this.submitButton.isEnabled())) {
-          InputPhoneNum.this.submitButton.setEnabled(false);
-        }
-        else if ((InputPhoneNum.this.phoneNumber.length() == 0) && (!InputPhoneNum.this.submitButton.isEnabled()))
+        if ((InputPhoneNum.this.phoneNumber.length() > 0) && (!InputPhoneNum.this.submitButton.isEnabled())) {
           InputPhoneNum.this.submitButton.setEnabled(true);
+        }
+        else if ((InputPhoneNum.this.phoneNumber.length() == 0) && (InputPhoneNum.this.submitButton.isEnabled()))
+          InputPhoneNum.this.submitButton.setEnabled(false);
       }
 
       public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -655,6 +656,7 @@ public class InputPhoneNum extends Activity
   {
     if ((keyCode == 4) && (this.orderInfo.isCancelable())) {
       confirmExit();
+      return true;
     }
 
     return super.onKeyDown(keyCode, event);
@@ -722,5 +724,68 @@ public class InputPhoneNum extends Activity
         this.keyboardPopup.dismiss();
     }
     return super.onTouchEvent(event);
+  }
+  /**
+   * The five-minute session of this screen; when it ends, loading is cleared.
+   */
+  class MyCount extends CountDownTimer {
+    public MyCount(long millisInFuture, long countDownInterval) {
+      super(millisInFuture, countDownInterval);
+    }
+
+    @Override
+    public void onFinish() {
+      InputPhoneNum.this.loading = false;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+  }
+
+  /**
+   * Shows the pressed background while a finger is down and the normal one once it lifts.
+   */
+  class PressTouchListener implements View.OnTouchListener {
+    private BitmapDrawable normal;
+    private BitmapDrawable pressed;
+
+    PressTouchListener(String normalAsset, String pressedAsset) {
+      this.normal = new BitmapDrawable(AssetsHelper.loadBitmap(InputPhoneNum.this, normalAsset));
+      this.pressed = new BitmapDrawable(AssetsHelper.loadBitmap(InputPhoneNum.this, pressedAsset));
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        v.setBackgroundDrawable(this.pressed);
+      } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        v.setBackgroundDrawable(this.normal);
+      }
+      return false;
+    }
+  }
+
+  class KeyTouchListener extends PressTouchListener {
+    KeyTouchListener() {
+      super("key_simple.9.png", "key_pressed.9.png");
+    }
+  }
+
+  class DelTouchListener extends PressTouchListener {
+    DelTouchListener() {
+      super("key_delete_simple.9.png", "key_delete_pressed.9.png");
+    }
+  }
+
+  class ConfTouchListener extends PressTouchListener {
+    ConfTouchListener() {
+      super("key_complete_simple.9.png", "key_complete_pressed.9.png");
+    }
+  }
+
+  class ButtonTouchListener extends PressTouchListener {
+    ButtonTouchListener() {
+      super("btn_simple.9.png", "btn_pressed.9.png");
+    }
   }
 }

@@ -130,8 +130,8 @@ public class MoreBanks extends Activity {
 							// position is only meaningful against the list the current adapter
 							// shows, here filteredBanks.
 							BankInfo selectedBank = (BankInfo) filteredBanks.get(position);
-							orderInfo.getCardInfo().setBankName(selectedBank.getBankName());
-							orderInfo.getCardInfo().setBankCode(selectedBank.getBankCode());
+							orderInfo.getBankInfo().setBankName(selectedBank.getBankName());
+							orderInfo.getBankInfo().setBankCode(selectedBank.getBankCode());
 							// The updated order goes back to AppManager so the next screen reads
 							// the chosen bank.
 							AppManager.getInstance().setOrderInfo(orderInfo);
@@ -178,8 +178,8 @@ public class MoreBanks extends Activity {
 				if (MoreBanks.this.sessionActive) {
 					countDown.cancel();
 					BankInfo selectedBank = (BankInfo) allBanks.get(position);
-					orderInfo.getCardInfo().setBankName(selectedBank.getBankName());
-					orderInfo.getCardInfo().setBankCode(selectedBank.getBankCode());
+					orderInfo.getBankInfo().setBankName(selectedBank.getBankName());
+					orderInfo.getBankInfo().setBankCode(selectedBank.getBankCode());
 					AppManager.getInstance().setOrderInfo(orderInfo);
 					Intent toInputPhone = new Intent(MoreBanks.this, InputPhoneNum.class);
 					startActivity(toInputPhone);
@@ -252,8 +252,8 @@ public class MoreBanks extends Activity {
 				if (MoreBanks.this.sessionActive) {
 					countDown.cancel();
 					BankInfo selectedBank = (BankInfo) allBanks.get(position);
-					orderInfo.getCardInfo().setBankName(selectedBank.getBankName());
-					orderInfo.getCardInfo().setBankCode(selectedBank.getBankCode());
+					orderInfo.getBankInfo().setBankName(selectedBank.getBankName());
+					orderInfo.getBankInfo().setBankCode(selectedBank.getBankCode());
 					AppManager.getInstance().setOrderInfo(orderInfo);
 					Intent toInputPhone = new Intent(MoreBanks.this, InputPhoneNum.class);
 					startActivity(toInputPhone);
@@ -281,8 +281,8 @@ public class MoreBanks extends Activity {
 						if (MoreBanks.this.sessionActive) {
 							countDown.cancel();
 							BankInfo selectedBank = (BankInfo) filteredBanks.get(position);
-							orderInfo.getCardInfo().setBankName(selectedBank.getBankName());
-							orderInfo.getCardInfo().setBankCode(selectedBank.getBankCode());
+							orderInfo.getBankInfo().setBankName(selectedBank.getBankName());
+							orderInfo.getBankInfo().setBankCode(selectedBank.getBankCode());
 							AppManager.getInstance().setOrderInfo(orderInfo);
 							Intent toInputPhone = new Intent(MoreBanks.this, InputPhoneNum.class);
 							startActivity(toInputPhone);

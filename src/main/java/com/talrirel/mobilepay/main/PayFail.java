@@ -29,8 +29,8 @@ public class PayFail extends Activity{
 	
 	/**
 	 * A count of 1 or 2 states the chances left out of 3 (1 gives 2 left), a count of 3 gives the
-	 * frozen-card text, and other numbers change nothing. The errorMsg step runs last and always
-	 * sets the text, blank when errorMsg is null.
+	 * frozen-card text, and other numbers change nothing. The errorMsg step runs last: a message
+	 * replaces the text, and with neither a message nor a count the text is blank.
 	 */
 	private void showErrorMessage(){
 		if(payErrCount != null){
@@ -44,7 +44,7 @@ public class PayFail extends Activity{
 		}
 		if(errorMsg != null){
 			messageView.setText(errorMsg);
-		} else {
+		} else if(payErrCount == null){
 			messageView.setText("");
 		}
 	}
@@ -98,7 +98,7 @@ public class PayFail extends Activity{
 		}
 		if(errorMsg != null){
 			messageView.setText(errorMsg);
-		} else {
+		} else if(payErrCount == null){
 			messageView.setText("");
 		}
 		

@@ -37,7 +37,7 @@ public class PaySucceed extends Activity {
 	 */
 	private void showOrderInfo() {
 		orderValue.setText(info.getProductName());
-		String detailMoney=info.getAmount();
+		String detailMoney=info.getOrderAmount();
 		// A null amount throws NullPointerException and a non-numeric one throws
 		// NumberFormatException.
 		BigDecimal  b  =   new  BigDecimal(detailMoney);   		  
@@ -61,7 +61,7 @@ public class PaySucceed extends Activity {
 			public void onClick(View v) {
 				// Order info is read again from AppManager at click time, not from the cached info
 				// field.
-				AppManager.getInstance().finishAllAndStart(PaySucceed.this, AppManager.getInstance().getOrderInfo().getReturnTarget());
+				AppManager.getInstance().finishAllAndStart(PaySucceed.this, AppManager.getInstance().getOrderInfo().getNotifyClassName());
 				
 			}});
 		returnButton.setOnTouchListener(new Button.OnTouchListener(){
@@ -114,7 +114,7 @@ public class PaySucceed extends Activity {
 		 bp1 = new BitmapDrawable(pressed);
 		 
 		orderValue.setText(info.getProductName());
-		String detailMoney=info.getAmount();
+		String detailMoney=info.getOrderAmount();
 		BigDecimal  b  =   new  BigDecimal(detailMoney);   		  
 		money.setText(b.setScale(2)+"元");
 		// Same rule as the amount and time above: at least 12 characters of order time, and an
@@ -126,7 +126,7 @@ public class PaySucceed extends Activity {
 		returnButton.setOnClickListener(new Button.OnClickListener(){
 
 			public void onClick(View v) {
-				AppManager.getInstance().finishAllAndStart(PaySucceed.this, AppManager.getInstance().getOrderInfo().getReturnTarget());
+				AppManager.getInstance().finishAllAndStart(PaySucceed.this, AppManager.getInstance().getOrderInfo().getNotifyClassName());
 				
 			}});
 		returnButton.setOnTouchListener(new Button.OnTouchListener(){

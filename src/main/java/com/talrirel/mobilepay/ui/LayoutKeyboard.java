@@ -79,7 +79,7 @@ public class LayoutKeyboard extends LinearLayout {
 		_params.setMargins(dpToPx(context, 5.0f), 0, dpToPx(context, 5.0f), 0);
 		this.setLayoutParams(_params);
 		
-		Bitmap bitmap = AssetsHelper.a(context, "keyboard.9.png");
+		Bitmap bitmap = AssetsHelper.loadBitmap(context, "keyboard.9.png");
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		this.setBackgroundDrawable(drawable);
 		

@@ -68,7 +68,7 @@ public class LayoutMonthItems extends ScrollView {
         month1.setGravity(Gravity.CENTER);
 		// The same drawable instance is reused as the background of every entry, so all twelve
 		// share its state.
-		Bitmap _bitmap = AssetsHelper.a(context, "banklist_simple.9.png");
+		Bitmap _bitmap = AssetsHelper.loadBitmap(context, "banklist_simple.9.png");
 		BitmapDrawable d1 = new BitmapDrawable(_bitmap);
 		month1.setBackgroundDrawable(d1);
 		month1.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, dpToPx(context, 50)));

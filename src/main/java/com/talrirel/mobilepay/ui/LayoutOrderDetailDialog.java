@@ -34,7 +34,7 @@ public class LayoutOrderDetailDialog extends LinearLayout {
 
         // The four Bitmap fields keep the images behind the backgrounds referenced for as long as
         // this layout lives.
-        backgroundBitmap  = AssetsHelper.a(context, "dialog_bg.9.png");
+        backgroundBitmap  = AssetsHelper.loadBitmap(context, "dialog_bg.9.png");
         this.setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(backgroundBitmap));
 
         // The height is fixed at 250dp. A 40dp title bar plus four 50dp rows is 240dp, and the 5dp
@@ -44,7 +44,7 @@ public class LayoutOrderDetailDialog extends LinearLayout {
                 new LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(context, 250f))
         );
         titleBar = new RelativeLayout(context);
-        titleBitmap = AssetsHelper.a(context, "dialog_title.9.png");
+        titleBitmap = AssetsHelper.loadBitmap(context, "dialog_title.9.png");
         android.graphics.drawable.BitmapDrawable titleDrawable = new android.graphics.drawable.BitmapDrawable(titleBitmap);
 
         titleBar.setBackgroundDrawable(titleDrawable);
@@ -73,7 +73,7 @@ public class LayoutOrderDetailDialog extends LinearLayout {
 
         closeButton = new Button(context);
 
-        closeBitmap = AssetsHelper.a(context, "btn_close.9.png");
+        closeBitmap = AssetsHelper.loadBitmap(context, "btn_close.9.png");
         android.graphics.drawable.BitmapDrawable closeDrawable = new android.graphics.drawable.BitmapDrawable(closeBitmap);
 
         closeButton.setBackgroundDrawable(closeDrawable);
@@ -94,7 +94,7 @@ public class LayoutOrderDetailDialog extends LinearLayout {
         productRow = new RelativeLayout(context);
         // One drawable built from this bitmap backs productRow, amountRow and timeRow. merchantRow
         // is given no background.
-        rowBitmap = AssetsHelper.a(context, "banklist_simple.9.png");
+        rowBitmap = AssetsHelper.loadBitmap(context, "banklist_simple.9.png");
         android.graphics.drawable.BitmapDrawable rowDrawable = new android.graphics.drawable.BitmapDrawable(rowBitmap);
         productRow.setBackgroundDrawable(rowDrawable);
 
@@ -254,12 +254,12 @@ public class LayoutOrderDetailDialog extends LinearLayout {
         this.setOrientation(LinearLayout.VERTICAL);
         this.setPadding(0, 0, 0, dpToPx(context, 5f));
 
-        backgroundBitmap = AssetsHelper.a(context, "dialog_bg.9.png");
+        backgroundBitmap = AssetsHelper.loadBitmap(context, "dialog_bg.9.png");
         this.setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(backgroundBitmap));
         this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(context, 250f)));
 
         titleBar = new RelativeLayout(context);
-        titleBitmap = AssetsHelper.a(context, "dialog_title.9.png");
+        titleBitmap = AssetsHelper.loadBitmap(context, "dialog_title.9.png");
         android.graphics.drawable.BitmapDrawable titleDrawable = new android.graphics.drawable.BitmapDrawable(titleBitmap);
         titleBar.setBackgroundDrawable(titleDrawable);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(context, 40f));
@@ -276,7 +276,7 @@ public class LayoutOrderDetailDialog extends LinearLayout {
         titleBar.addView(titleView, tvParam);
 
         closeButton = new Button(context);
-        closeBitmap = AssetsHelper.a(context, "btn_close.9.png");
+        closeBitmap = AssetsHelper.loadBitmap(context, "btn_close.9.png");
         android.graphics.drawable.BitmapDrawable closeDrawable = new android.graphics.drawable.BitmapDrawable(closeBitmap);
         closeButton.setBackgroundDrawable(closeDrawable);
         closeButton.setPadding(0, 0, 0, 0);
@@ -288,7 +288,7 @@ public class LayoutOrderDetailDialog extends LinearLayout {
         titleBar.addView(closeButton, btnParams);
 
         productRow = new RelativeLayout(context);
-        rowBitmap = AssetsHelper.a(context, "banklist_simple.9.png");
+        rowBitmap = AssetsHelper.loadBitmap(context, "banklist_simple.9.png");
         android.graphics.drawable.BitmapDrawable rowDrawable = new android.graphics.drawable.BitmapDrawable(rowBitmap);
         productRow.setBackgroundDrawable(rowDrawable);
         LayoutParams rowParam = new LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(context, 50f));

@@ -53,7 +53,7 @@ public class LayoutPayFail extends ScrollView {
 		this.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));
 
-		Bitmap bg = AssetsHelper.a(context,"activity_fail.jpg");
+		Bitmap bg = AssetsHelper.loadBitmap(context,"activity_fail.jpg");
 		this.setBackgroundDrawable(new BitmapDrawable(bg));
 
 		rootLayout = new RelativeLayout(context);
@@ -71,7 +71,7 @@ public class LayoutPayFail extends ScrollView {
 		// children.
 		iconView.setId(1);
 
-		Bitmap iconBit = AssetsHelper.a(context,"wrong.9.png");
+		Bitmap iconBit = AssetsHelper.loadBitmap(context,"wrong.9.png");
 		BitmapDrawable iconDrawable = new BitmapDrawable(iconBit);
 
 		iconView.setBackgroundDrawable(iconDrawable);
@@ -90,7 +90,7 @@ public class LayoutPayFail extends ScrollView {
 		infoLayout.setId(2);
 		infoLayout.setOrientation(LinearLayout.VERTICAL);
 
-		infoBitmap = AssetsHelper.a(context,"info.9.png");
+		infoBitmap = AssetsHelper.loadBitmap(context,"info.9.png");
 		BitmapDrawable infoDrawable = new BitmapDrawable(infoBitmap);
 
 		infoLayout.setBackgroundDrawable(infoDrawable);
@@ -159,7 +159,7 @@ public class LayoutPayFail extends ScrollView {
 
 		backButton = new Button(context);
 
-		buttonBitmap = AssetsHelper.a(context,"btn_simple.9.png");
+		buttonBitmap = AssetsHelper.loadBitmap(context,"btn_simple.9.png");
 		BitmapDrawable buttonBackgroundDrawable = new BitmapDrawable(
 				buttonBitmap);
 

@@ -48,7 +48,7 @@ public class LayoutPayFreeze extends ScrollView {
 	private void initViews(Context context) {
 		this.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
-		Bitmap bg = AssetsHelper.a(context,"activity_freeze.jpg");
+		Bitmap bg = AssetsHelper.loadBitmap(context,"activity_freeze.jpg");
 		this.setBackgroundDrawable(new BitmapDrawable(bg));
 
 		rootLayout = new RelativeLayout(context);
@@ -63,7 +63,7 @@ public class LayoutPayFreeze extends ScrollView {
 		// rootLayout's children.
 		messageText.setId(1);
 
-		infoBitmap = AssetsHelper.a(context,"info.9.png");
+		infoBitmap = AssetsHelper.loadBitmap(context,"info.9.png");
 		BitmapDrawable infoDrawable = new BitmapDrawable(infoBitmap);
 
 		messageText.setPadding(dpToPx(context, 5), 0, dpToPx(context, 5), 0);
@@ -85,7 +85,7 @@ public class LayoutPayFreeze extends ScrollView {
 
 		backButton = new Button(context);
 
-		buttonBitmap = AssetsHelper.a(context,"btn_simple.9.png");
+		buttonBitmap = AssetsHelper.loadBitmap(context,"btn_simple.9.png");
 		BitmapDrawable buttonBackgroundDrawable = new BitmapDrawable(buttonBitmap);
 
 		backButton.setBackgroundDrawable(buttonBackgroundDrawable);

@@ -47,7 +47,7 @@ public class LayoutPayOvertime extends ScrollView {
 	private void initViews(Context context) {
 		this.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
-		Bitmap bg = AssetsHelper.a(context,"activity_overtime.jpg");
+		Bitmap bg = AssetsHelper.loadBitmap(context,"activity_overtime.jpg");
 		this.setBackgroundDrawable(new BitmapDrawable(bg));
 
 		rootLayout = new RelativeLayout(context);
@@ -62,7 +62,7 @@ public class LayoutPayOvertime extends ScrollView {
 		// rootLayout's children.
 		messageText.setId(1);
 
-		infoBitmap = AssetsHelper.a(context,"info.9.png");
+		infoBitmap = AssetsHelper.loadBitmap(context,"info.9.png");
 		BitmapDrawable infoDrawable = new BitmapDrawable(infoBitmap);
 
 		messageText.setPadding(dpToPx(context, 10), 0, dpToPx(context, 10), 0);
@@ -85,7 +85,7 @@ public class LayoutPayOvertime extends ScrollView {
 
 		backButton = new Button(context);
 
-		buttonBitmap = AssetsHelper.a(context,"btn_simple.9.png");
+		buttonBitmap = AssetsHelper.loadBitmap(context,"btn_simple.9.png");
 		BitmapDrawable buttonBackgroundDrawable = new BitmapDrawable(buttonBitmap);
 
 		backButton.setBackgroundDrawable(buttonBackgroundDrawable);

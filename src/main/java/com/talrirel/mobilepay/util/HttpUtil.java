@@ -20,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -97,7 +98,7 @@ public class HttpUtil {
      * only on HTTP 200. Every other outcome returns null after changing screens, so callers must
      * expect null.
      */
-    public static String postForm(ArrayList formParameters, Context ctx) {
+    public static String postForm(List formParameters, Context ctx) {
         
         String url = AssetsHelper.readXmlValue(ctx, "strings.xml", "url");
         
@@ -115,10 +116,8 @@ public class HttpUtil {
                 InputStream is = response.getEntity().getContent();
                 out = readStream(is);
             } else {
-                Intent intent = new Intent();
-                intent.setClassName("com.talrirel.mobilepay", "PayOvertime.class");
-                ctx.startActivity(intent);
                 AppManager.getInstance().finishAllAndStart(ctx, AppManager.getInstance().getOrderInfo().getNotifyClassName());
+                ctx.startActivity(new Intent(ctx, PayOvertime.class));
             }
         }catch (ConnectTimeoutException e) {
             AppManager.getInstance().finishAllAndStart(ctx, AppManager.getInstance().getOrderInfo().getNotifyClassName());

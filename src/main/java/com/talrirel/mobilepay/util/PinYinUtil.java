@@ -16,8 +16,8 @@ public class PinYinUtil {
     static {
         // One shared format, set up once, is used by every conversion in this class.
         formatter = new HanyuPinyinOutputFormat();
-        formatter.setCaseType(HanyuPinyinCaseType.b);
-        formatter.setToneType(HanyuPinyinToneType.b);
+        formatter.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        formatter.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     }
     
     /**

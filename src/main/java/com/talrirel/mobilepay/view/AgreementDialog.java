@@ -73,7 +73,7 @@ public class AgreementDialog extends Dialog {
 	 */
 	public final AgreementDialog setupAgreement(Context context) {
 		TextView agreementTextView = layout.getContentView();
-		agreementTextView.setText(AssetsHelper.getString(
+		agreementTextView.setText(AssetsHelper.readXmlValue(
 				context,
 				"strings.xml", "agreement"));
 

@@ -76,7 +76,7 @@ public class BanksListAdapter extends BaseAdapter implements SectionIndexer {
 			// This is a linear scan that stops at the first title whose upper-cased first char
 			// equals the code, e.g. 'B' is 66. An empty section title throws at charAt(0).
 			for (int i = 0; i < getCount(); i++) {
-				if (((BankInfo) bankList.get(i)).getSectionTitle().toUpperCase()
+				if (((BankInfo) bankList.get(i)).getPinyin().toUpperCase()
 						.charAt(0) == sectionIndex) {
 					returnPos = i + 1;
 					break;
@@ -117,8 +117,8 @@ public class BanksListAdapter extends BaseAdapter implements SectionIndexer {
 			BankInfo bankPrevious = (BankInfo) bankList
 					.get(position - 1);
 
-			String nameCurrent = bankCurrent.getSectionTitle();
-			String namePrevious = bankPrevious.getSectionTitle();
+			String nameCurrent = bankCurrent.getPinyin();
+			String namePrevious = bankPrevious.getPinyin();
 
 			// -- 如果当前字母表区域与前一个区域相同，则说明当前项属于前一区域，
 			// 因此无需显示标题
@@ -129,19 +129,19 @@ public class BanksListAdapter extends BaseAdapter implements SectionIndexer {
 				sectionText.setVisibility(View.GONE);
 			} else {
 				sectionText.setVisibility(View.VISIBLE);
-				sectionText.setText(bankCurrent.getSectionTitle());
+				sectionText.setText(bankCurrent.getPinyin());
 			}
 		} else {
 			// -- 否则肯定是第一项，无需比较
 			sectionText.setVisibility(View.VISIBLE);
-			sectionText.setText(bankCurrent.getSectionTitle());
+			sectionText.setText(bankCurrent.getPinyin());
 		}
 
 		nameText.setText(((BankInfo) bankList.get(position))
 				.getBankName());
 
 		// The asset bitmap is decoded again on every getView call, including for recycled rows.
-		indexBitmap = AssetsHelper.getBitmap(context, "listview_itemindex.9.png");
+		indexBitmap = AssetsHelper.loadBitmap(context, "listview_itemindex.9.png");
 		BitmapDrawable indexBitmapDrawable = new BitmapDrawable(indexBitmap);
 		sectionText.setBackgroundDrawable(indexBitmapDrawable);
 		return itemLayout;

@@ -98,7 +98,7 @@ public class IndexBar extends View {
 	 * 初始化背景及字母表
 	 */
 	private void init(Context context) {
-		normalBitmap = AssetsHelper.getBitmap(context, "indexbar.9.png");
+		normalBitmap = AssetsHelper.loadBitmap(context, "indexbar.9.png");
 		normalDrawable = new BitmapDrawable(normalBitmap);
 
 		indexLetters = new char[] { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H',

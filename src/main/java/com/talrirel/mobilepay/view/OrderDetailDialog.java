@@ -91,7 +91,7 @@ public class OrderDetailDialog extends Dialog {
 		closeButton = layout.getCloseButton();
 
 		orderNameText.setText(order.getProductName());
-		String amount = order.getAmount();
+		String amount = order.getOrderAmount();
 		// The amount must be a decimal string with at most two fraction digits. "12.5" shows
 		// "12.50元". More digits make setScale(2) throw ArithmeticException, and non-numbers throw
 		// NumberFormatException.
@@ -99,11 +99,11 @@ public class OrderDetailDialog extends Dialog {
 		amountText.setText(b.setScale(2) + "元");
 		// The time needs at least 12 leading digits, read as yyyyMMddHHmm and shown as "yyyy.MM.dd
 		// HH:mm". A shorter string throws StringIndexOutOfBoundsException.
-		String time = order.getTime().substring(0, 4) + "." + 
-				order.getTime().substring(4, 6) + "." +
-				order.getTime().substring(6, 8) + " " + 
-				order.getTime().substring(8, 10) + ":" + 
-				order.getTime().substring(10, 12);
+		String time = order.getOrderTime().substring(0, 4) + "." + 
+				order.getOrderTime().substring(4, 6) + "." +
+				order.getOrderTime().substring(6, 8) + " " + 
+				order.getOrderTime().substring(8, 10) + ":" + 
+				order.getOrderTime().substring(10, 12);
 		timeText.setText(time);
 		merchantText.setText(order.getMerchantName());
 

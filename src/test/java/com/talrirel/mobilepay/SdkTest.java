@@ -1,0 +1,103 @@
+package com.talrirel.mobilepay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import example.MerchantApp;
+import gateway.PaymentGateway;
+
+import java.util.HashMap;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs the SDK's screens under Robolectric against the gateway stand-in, as a device would: the
+ * merchant app grants READ_PHONE_STATE, and each screen that a screen starts is built from the
+ * intent it was started with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTest {
+	protected static PaymentGateway gateway;
+	protected Application app;
+
+	@BeforeClass
+	public static void startGateway() throws Exception {
+		gateway = new PaymentGateway().start();
+	}
+
+	@AfterClass
+	public static void stopGateway() {
+		gateway.stop();
+	}
+
+	@Before
+	public void grantPhoneState() {
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+	}
+
+	/** Runs the main looper until some screen starts another one, or fails after 20 seconds. */
+	protected Intent nextStarted() throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent intent = shadowOf(app).getNextStartedActivity();
+			if (intent != null) {
+				return intent;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no screen was started");
+	}
+
+	/** Builds, starts and resumes the screen that an intent names. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T open(Intent intent) throws Exception {
+		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The screen that comes next, built from its intent. */
+	protected <T extends Activity> T openNext() throws Exception {
+		return open(nextStarted());
+	}
+
+	/** The payment request as the merchant app makes it, up to the first SDK screen after it. */
+	protected <T extends Activity> T pay(String bankCode) throws Exception {
+		return pay(MerchantApp.authInfo(bankCode));
+	}
+
+	protected <T extends Activity> T pay(HashMap<String, String> authInfo) throws Exception {
+		MerchantApp merchant = Robolectric.buildActivity(MerchantApp.class).setup().get();
+		merchant.pay(authInfo);
+		open(nextStarted());
+		return openNext();
+	}
+
+	/** The view a screen built in code and set as its content. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends View> T layoutOf(Activity screen) {
+		return (T) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** A finger put down on a view: what its touch listener does on ACTION_DOWN. */
+	protected static void press(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+	}
+}
