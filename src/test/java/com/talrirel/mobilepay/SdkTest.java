@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import example.MerchantApp;
 import gateway.PaymentGateway;
@@ -93,6 +95,40 @@ public abstract class SdkTest {
 	@SuppressWarnings("unchecked")
 	protected static <T extends View> T layoutOf(Activity screen) {
 		return (T) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** All text that a view tree shows, one piece a line. */
+	protected static String textOf(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText() + "\n";
+		}
+		StringBuilder text = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				text.append(textOf(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return text.toString();
+	}
+
+	/** Clicks, for each digit, the keypad key that shows it: the keys are shuffled. */
+	protected static void typeOnKeypad(String digits, Button... keys) {
+		for (char digit : digits.toCharArray()) {
+			for (Button key : keys) {
+				if (key.getText().toString().equals(String.valueOf(digit))) {
+					key.performClick();
+				}
+			}
+		}
+	}
+
+	/** Waits for the SMS code that the gateway stand-in sends to a phone. */
+	protected static String smsCodeFor(String phone) throws InterruptedException {
+		for (int i = 0; i < 500 && !gateway.smsCodes.containsKey(phone); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return gateway.smsCodes.get(phone);
 	}
 
 	/** A finger put down on a view: what its touch listener does on ACTION_DOWN. */
