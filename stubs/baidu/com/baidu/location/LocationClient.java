@@ -14,7 +14,6 @@ import java.util.List;
 public class LocationClient {
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
-	private boolean started;
 
 	public LocationClient(Context context) {
 	}
@@ -30,7 +29,6 @@ public class LocationClient {
 
 	/** Starts the client: each listener gets one fix. */
 	public void b() {
-		started = true;
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		String address = "all".equals(option.addrType) ? "北京市东城区东长安街" : null;
 		BDLocation fix = new BDLocation(time, 39.9087, 116.3975, 50f, address, option.coorType);
@@ -39,8 +37,7 @@ public class LocationClient {
 		}
 	}
 
-	/** Stops the client. */
+	/** Stops the client: there are no further fixes to stop. */
 	public void c() {
-		started = false;
 	}
 }

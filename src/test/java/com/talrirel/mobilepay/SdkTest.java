@@ -1,5 +1,6 @@
 package com.talrirel.mobilepay;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the SDK's screens under Robolectric against the gateway stand-in, as a device would: the
@@ -129,6 +131,17 @@ public abstract class SdkTest {
 			Thread.sleep(20);
 		}
 		return gateway.smsCodes.get(phone);
+	}
+
+	/** Runs the main looper until the latest dialog shows a text, or fails after 10 seconds. */
+	protected static void waitForDialogText(String text) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end && (ShadowDialog.getLatestDialog() == null
+				|| !textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text))) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
 	}
 
 	/** A finger put down on a view: what its touch listener does on ACTION_DOWN. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,7 +13,6 @@ import com.talrirel.mobilepay.ui.LayoutAgainPay;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** AgainPay: paying by the bound card with CVN2 and the SMS code. */
@@ -59,12 +57,7 @@ public class AgainPayTest extends SdkTest {
 		for (int tries = 1; tries <= 2; tries++) {
 			screen.smsCodeEdit.setText(wrong);
 			screen.confirmButton.performClick();
-			long end = System.currentTimeMillis() + 10000;
-			while (!textOf(dialogView()).contains("错误" + tries + "次") && System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(20);
-			}
-			assertTrue(textOf(dialogView()).contains("您还有" + (3 - tries) + "次机会"));
+			waitForDialogText("您还有" + (3 - tries) + "次机会");
 			assertEquals("", screen.smsCodeEdit.getText().toString());
 			assertTrue(screen.confirmButton.isEnabled());
 		}
@@ -73,12 +66,6 @@ public class AgainPayTest extends SdkTest {
 		Intent freeze = nextStarted();
 		assertEquals(PayFreeze.class.getName(), freeze.getComponent().getClassName());
 		assertEquals("vld_cd_lock", freeze.getStringExtra("freezeInfo"));
-	}
-
-	private static android.view.View dialogView() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog == null ? new android.view.View(org.robolectric.RuntimeEnvironment.getApplication())
-				: dialog.getWindow().getDecorView();
 	}
 
 	@Test

@@ -50,16 +50,6 @@ public class FirstPayTest extends SdkTest {
 		screen.smsCodeEdit.setText(smsCode);
 	}
 
-	private void waitForDialogText(String text) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end && (ShadowDialog.getLatestDialog() == null
-				|| !textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text))) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-	}
-
 	@Test
 	public void aNewCardPaysTheOrder() throws Exception {
 		FirstPay screen = newCardScreen("13700137000");
