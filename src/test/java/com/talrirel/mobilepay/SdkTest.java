@@ -1,5 +1,6 @@
 package com.talrirel.mobilepay;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -70,10 +72,15 @@ public abstract class SdkTest {
 	}
 
 	/** Builds, starts and resumes the screen that an intent names. */
-	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T open(Intent intent) throws Exception {
+		return this.<T>controller(intent).get();
+	}
+
+	/** The same, with the controller that drives the screen's lifecycle on. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> ActivityController<T> controller(Intent intent) throws Exception {
 		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
 	/** The screen that comes next, built from its intent. */
@@ -87,10 +94,29 @@ public abstract class SdkTest {
 	}
 
 	protected <T extends Activity> T pay(HashMap<String, String> authInfo) throws Exception {
+		return this.<T>payController(authInfo).get();
+	}
+
+	protected <T extends Activity> ActivityController<T> payController(HashMap<String, String> authInfo) throws Exception {
 		MerchantApp merchant = Robolectric.buildActivity(MerchantApp.class).setup().get();
 		merchant.pay(authInfo);
 		open(nextStarted());
-		return openNext();
+		return controller(nextStarted());
+	}
+
+	/** Fails unless a screen that a background thread finishes after starting the next is finishing within a second. */
+	protected static void assertFinishes(Activity screen) throws InterruptedException {
+		for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+			Thread.sleep(20);
+		}
+		assertTrue(screen.isFinishing());
+	}
+
+	/** Fails if a screen starts another one within the given time. */
+	protected void assertNoneStartedWithin(long millis) throws InterruptedException {
+		Thread.sleep(millis);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	/** The view a screen built in code and set as its content. */

@@ -213,8 +213,8 @@ public class ApplyAuth extends Activity {
 	}
 
 	/**
-	 * Device data is read and validation runs on every resume, and each resume that passes
-	 * validation starts a new worker thread.
+	 * Device data is read on every resume. Validation and the worker run on the first resume only,
+	 * so a resume during the wait sends no second request.
 	 */
 	protected void onResume() {
 		super.onResume();
@@ -222,7 +222,7 @@ public class ApplyAuth extends Activity {
 				.getSystemService(TELEPHONY_SERVICE);
 		imeiCode = telephonyManager.getDeviceId();
 		deviceModel = Build.MODEL;
-		boolean validateResult = validateAuthInfo();
+		boolean validateResult = worker == null && validateAuthInfo();
 		if (validateResult) {
 			worker = new Thread(workRunnable);
 			worker.start();
@@ -449,6 +449,10 @@ public class ApplyAuth extends Activity {
 		public void run() {
 			handler.obtainMessage(MSG_SHOW_DIALOG).sendToTarget();
 			startLocating();
+			// Without a network startLocating has already opened PayOvertime.
+			if (isFinishing()) {
+				return;
+			}
 			requestMobilePay();
 		}
 	};
@@ -520,6 +524,7 @@ public class ApplyAuth extends Activity {
 					Intent intent = new Intent(this, PayOvertime.class);
 					startActivity(intent);
 					finish();
+					return;
 				}
 
 				// Merchant name, platform order id and bank name come from the response and are

@@ -181,7 +181,7 @@ public class LayoutMonthItems extends ScrollView {
         month12.setClickable(true);
         month12.setGravity(Gravity.CENTER);
         month12.setBackgroundDrawable(d1);
-        month12.setLayoutParams(new FrameLayout.LayoutParams(dpToPx(context, 100), dpToPx(context, 50)));
+        month12.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, dpToPx(context, 50)));
         _view.addView(month12);
 		items.add(month12);
   

@@ -1,6 +1,7 @@
 package com.talrirel.mobilepay.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ public class LayoutWaittingDialog extends LinearLayout {
 		setOrientation(0);
 		setLayoutParams(new LayoutParams(-1, dpToPx(context, 65F)));
 		setGravity(17); // center
-		setBackgroundColor(android.R.color.transparent);
+		setBackgroundColor(Color.TRANSPARENT);
 		iconView = new ImageView(context);
 		iconView.setLayoutParams(new LayoutParams(dpToPx(context, 75F), dpToPx(context, 65F)));
 		addView(iconView);
@@ -46,7 +47,7 @@ public class LayoutWaittingDialog extends LinearLayout {
 		setOrientation(0);
 		setLayoutParams(new LayoutParams(-1, dpToPx(context, 65F)));
 		setGravity(17); // center
-		setBackgroundColor(android.R.color.transparent);
+		setBackgroundColor(Color.TRANSPARENT);
 		iconView = new ImageView(context);
 		iconView.setLayoutParams(new LayoutParams(dpToPx(context, 75F), dpToPx(context, 65F)));
 		addView(iconView);

@@ -164,7 +164,7 @@ public class HttpUtil {
     }
     
     /**
-     * Returns false only when there is no active network. Any non-null network info gives true.
+     * Returns true only when the active network is connected.
      */
     public static boolean isNetworkAvailable(Context ctx) {        
         ConnectivityManager connectivityManager = (ConnectivityManager) ctx
@@ -175,11 +175,11 @@ public class HttpUtil {
         } else if (info != null && info.isConnected()) {            
                 return true;
         }          
-        return true;
+        return false;
     }
 
     /**
-     * An IOException while connecting or decoding leaves the result null.
+     * A malformed URL, or an IOException while connecting or decoding, gives null.
      */
     public static Bitmap downloadBitmap(String url) {
         
@@ -188,6 +188,7 @@ public class HttpUtil {
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
 
         Bitmap bitmap = null;

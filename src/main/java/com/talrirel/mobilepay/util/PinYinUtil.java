@@ -33,14 +33,13 @@ public class PinYinUtil {
                 String[] temp = PinyinHelper.toHanyuPinyinStringArray(letters[0], formatter);
                 if (temp != null) {
                     //兼容特殊的多音字，目前仅增加三个特殊的
-                    if (word.contains("厦")) {
-                        // The check looks at the whole word, but the reading used is always the
-                        // second one for the first character. That character must therefore have
-                        // at least two readings.
+                    if (word.startsWith("厦")) {
+                        // The second reading is taken only when the first character is itself
+                        // one of the three, each of which has two readings.
                         sb.append(temp[1].charAt(0));
-                    } else if (word.contains("长")) {
+                    } else if (word.startsWith("长")) {
                         sb.append(temp[1].charAt(0));
-                    } else if (word.contains("重")) {
+                    } else if (word.startsWith("重")) {
                         sb.append(temp[1].charAt(0));
                     } else {
                         sb.append(temp[0].charAt(0));

@@ -8,9 +8,13 @@ public class PinyinComparator implements Comparator
 {
     private static int compareByPinyin(final BankInfo m1, final BankInfo m2)
     {
-        // "@" sorts before every other entry and "#" after all of them. Any other pair uses
-        // String.compareTo.
-        if ((m1.getPinyin().equals("@")) || (m2.getPinyin().equals("#")))
+        // Equal keys are equal. Otherwise "@" sorts before every other entry and "#" after all of
+        // them, and any other pair uses String.compareTo.
+        if (m1.getPinyin().equals(m2.getPinyin()))
+        {
+            return 0;
+        }
+        else if ((m1.getPinyin().equals("@")) || (m2.getPinyin().equals("#")))
         {
             return -1;
         }

@@ -6,13 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
 
 import com.talrirel.mobilepay.main.AppManager;
 import com.talrirel.mobilepay.main.PayFail;
 
 /**
  * On an uncaught exception, tries to open a crash screen by intent action. If nothing handles it,
- * opens PayFail instead.
+ * opens PayFail instead. When the main thread died, the process is ended too, so Android starts
+ * that screen in a new one rather than leave the app frozen.
  */
 public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
 
@@ -45,6 +48,9 @@ public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler
             Activity act = (Activity) context;
             act.finish();
             AppManager.getInstance().finishAllAndStart(null, null);
+        }
+        if (thread == Looper.getMainLooper().getThread()) {
+            Process.killProcess(Process.myPid());
         }
     }
 }

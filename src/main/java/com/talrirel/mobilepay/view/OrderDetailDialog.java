@@ -28,7 +28,7 @@ public class OrderDetailDialog extends Dialog {
 	/**
 	 * 控件布局
 	 */
-	private static LayoutOrderDetailDialog layout;
+	private LayoutOrderDetailDialog layout;
 
 	/**
 	 * 上下文引用
@@ -68,13 +68,12 @@ public class OrderDetailDialog extends Dialog {
 	 * 生成并返回唯一的对话框实例
 	 */
 	public static OrderDetailDialog create(Context context) {
-		// 初始化对话框布局
-		layout = new LayoutOrderDetailDialog(context);
-
 		instance = new OrderDetailDialog(context);
+		// 初始化对话框布局
+		instance.layout = new LayoutOrderDetailDialog(context);
 		// This must precede setContentView, or Android throws.
 		instance.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		instance.setContentView(layout);
+		instance.setContentView(instance.layout);
 		instance.setCanceledOnTouchOutside(false);
 		return instance;
 	}
@@ -117,8 +116,7 @@ public class OrderDetailDialog extends Dialog {
 				return false;
 			}
 		});
-		// Returns the static instance from the latest create call.
-		return instance;
+		return this;
 	}
 
 	/**

@@ -60,18 +60,32 @@ public class WaittingDialog extends Dialog {
 		iconView.setImageDrawable(animation);
 	}
 
+	/**
+	 * Loads the eight frames again when dismissDialog has freed them.
+	 */
 	public final void showDialog() {
+		if(currentBitmap == null){
+			animation = new AnimationDrawable();
+			for(int i = 1;i<9;i++){
+				currentBitmap = AssetsHelper.loadBitmap(context, "progress_" + i + ".9.png");
+				animation.addFrame(new BitmapDrawable(currentBitmap), 90);
+			}
+			iconView.setImageDrawable(animation);
+		}
 		animation.start();
 		this.show();
 	}
 
+	/**
+	 * Frees the bitmaps of all eight frames.
+	 */
 	public final void dismissDialog() {
 		animation.stop();
 		this.dismiss();
-		if(currentBitmap != null && !currentBitmap.isRecycled()){
-			currentBitmap.recycle();
-			currentBitmap=null;
+		for(int i = 0;i<animation.getNumberOfFrames();i++){
+			((BitmapDrawable) animation.getFrame(i)).getBitmap().recycle();
 		}
+		currentBitmap=null;
 	}
 
 }

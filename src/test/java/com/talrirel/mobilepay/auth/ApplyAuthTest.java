@@ -6,13 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 
 import com.talrirel.mobilepay.SdkTest;
 import com.talrirel.mobilepay.main.AppManager;
 import com.talrirel.mobilepay.main.ChoseBank;
+import com.talrirel.mobilepay.main.InputPhoneNum;
 import com.talrirel.mobilepay.main.PayFail;
 import com.talrirel.mobilepay.main.PayOvertime;
+import com.talrirel.mobilepay.ui.LayoutWaittingDialog;
+import com.talrirel.mobilepay.view.WaittingDialog;
 
 import example.MerchantApp;
 
@@ -25,10 +31,14 @@ import org.robolectric.Robolectric;
 /** ApplyAuth: the merchant's order checked, then the payment request and where it leads. */
 public class ApplyAuthTest extends SdkTest {
 
-	private ApplyAuth start(HashMap<String, String> authInfo) {
+	private Intent request(HashMap<String, String> authInfo) {
 		Intent intent = new Intent(app, ApplyAuth.class);
 		intent.putExtra("AuthInfo", authInfo);
-		return Robolectric.buildActivity(ApplyAuth.class, intent).setup().get();
+		return intent;
+	}
+
+	private ApplyAuth start(HashMap<String, String> authInfo) throws Exception {
+		return open(request(authInfo));
 	}
 
 	@Test
@@ -36,7 +46,7 @@ public class ApplyAuthTest extends SdkTest {
 		ApplyAuth applyAuth = start(MerchantApp.authInfo(""));
 		assertEquals(ChoseBank.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(applyAuth.requestParams.contains(new BasicNameValuePair("mobile_position", "北京市东城区东长安街")));
-		assertTrue(applyAuth.isFinishing());
+		assertFinishes(applyAuth);
 		assertEquals(false, AppManager.getInstance().getOrderInfo().isCancelable());
 	}
 
@@ -84,5 +94,36 @@ public class ApplyAuthTest extends SdkTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		start(MerchantApp.authInfo("ICBC"));
 		assertEquals(PayOvertime.class.getName(), nextStarted().getComponent().getClassName());
+		// the request is not sent after the wait
+		assertNoneStartedWithin(3500);
+	}
+
+	@Test
+	public void aResumeDuringTheWaitSendsNoSecondRequest() throws Exception {
+		controller(request(MerchantApp.authInfo("ICBC"))).pause().resume();
+		assertEquals(InputPhoneNum.class.getName(), nextStarted().getComponent().getClassName());
+		assertNoneStartedWithin(1000);
+	}
+
+	@Test
+	public void theWaitingDialogFreesItsFramesAndLoadsThemToShowAgain() throws Exception {
+		WaittingDialog dialog = new WaittingDialog(Robolectric.buildActivity(MerchantApp.class).setup().get());
+		dialog.initDialog();
+		LayoutWaittingDialog layout = (LayoutWaittingDialog) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+		dialog.showDialog();
+		dialog.dismissDialog();
+		assertEquals(8, recycledFrames(layout));
+		dialog.showDialog();
+		assertEquals(0, recycledFrames(layout));
+		assertTrue(dialog.isShowing());
+	}
+
+	private static int recycledFrames(LayoutWaittingDialog layout) {
+		AnimationDrawable animation = (AnimationDrawable) layout.getIconView().getDrawable();
+		int recycled = 0;
+		for (int i = 0; i < animation.getNumberOfFrames(); i++) {
+			recycled += ((BitmapDrawable) animation.getFrame(i)).getBitmap().isRecycled() ? 1 : 0;
+		}
+		return recycled;
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The four screens a payment ends on, the return to the merchant, and the crash path. */
 public class ResultScreensTest extends SdkTest {
@@ -114,5 +116,7 @@ public class ResultScreensTest extends SdkTest {
 		assertEquals(PayFail.class.getName(), intent.getComponent().getClassName());
 		assertEquals(MerchantApp.class.getName(), intent.getStringExtra("notify_classname"));
 		assertTrue(screen.isFinishing());
+		// the main thread died, so the process ends and Android opens PayFail in a new one
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }

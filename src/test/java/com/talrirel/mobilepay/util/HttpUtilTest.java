@@ -1,6 +1,7 @@
 package com.talrirel.mobilepay.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -40,6 +41,11 @@ public class HttpUtilTest extends SdkTest {
 		String body = HttpUtil.postForm(form, RuntimeEnvironment.getApplication());
 		assertTrue(body.endsWith("}\n"));
 		assertTrue(body.contains("\"name\":\"中国工商银行\""));
+	}
+
+	@Test
+	public void aMalformedImageAddressGivesNoBitmap() {
+		assertNull(HttpUtil.downloadBitmap("no address"));
 	}
 
 	@Test

@@ -56,6 +56,8 @@ public class RulesTest {
 		assertEquals("C", PinYinUtil.toPinyin("重庆银行"));
 		assertEquals("Z", PinYinUtil.toPinyin("中国银行"));
 		assertEquals("H", PinYinUtil.toPinyin("hsbc"));
+		// one of the three later in the name leaves the first character's reading alone
+		assertEquals("H", PinYinUtil.toPinyin("湖南长沙银行"));
 	}
 
 	@Test
@@ -65,6 +67,9 @@ public class RulesTest {
 		Collections.sort(banks, new PinyinComparator());
 		assertEquals("@AB#", banks.get(0).getPinyin() + banks.get(1).getPinyin() + banks.get(2).getPinyin()
 				+ banks.get(3).getPinyin());
+
+		assertEquals(0, new PinyinComparator().compare(bank("@", "3"), bank("@", "4")));
+		assertEquals(0, new PinyinComparator().compare(bank("#", "3"), bank("#", "4")));
 
 		Collections.sort(banks, new IdxComparator());
 		assertEquals("1 2 9 10", banks.get(0).getIdx() + " " + banks.get(1).getIdx() + " " + banks.get(2).getIdx()
