@@ -62,6 +62,7 @@ public class AgainPay extends Activity {
 	private static final int MSG_SMS_ENABLE = 2;
 	private static final int MSG_SMS_DISABLE_UI = 3;
 	private static final int MSG_SMS_RESET = 4;
+	private static final int MSG_PAY_RETRY = 5;
 	private TextView titleView;
 	private TextView bankCardView;
 	private TextView changeCardView;
@@ -159,6 +160,10 @@ public class AgainPay extends Activity {
 				break;
 			case MSG_SMS_RESET:
 				smsButton.setEnabled(false);
+				break;
+			case MSG_PAY_RETRY:
+				dismissWaitingDialog();
+				confirmButton.setEnabled(true);
 				break;
 			}
 		}
@@ -730,8 +735,19 @@ public class AgainPay extends Activity {
 	
 	private void loadBankIcon() {
 		logoUrl = AssetsHelper.readXmlValue(this, "strings.xml", "img") + orderInfo.getBankInfo().getBankCode();
-		Bitmap bitmap = HttpUtil.downloadBitmap(logoUrl);
-		bankIconView.setImageBitmap(bitmap);
+		// The download runs off the main thread, which sets the logo once it has arrived.
+		new Thread(new Runnable(){
+			@Override
+			public void run() {
+				final Bitmap bitmap = HttpUtil.downloadBitmap(logoUrl);
+				handler.post(new Runnable(){
+					@Override
+					public void run() {
+						bankIconView.setImageBitmap(bitmap);
+					}
+				});
+			}
+		}).start();
 	}
 	
 	private void requestSmsCode() {
@@ -792,6 +808,7 @@ public class AgainPay extends Activity {
 						//查询订单状态
 						Thread.sleep(5*1000);
 						queryOrderState();
+						if(isFinishing()) return;
 						if("success".equals(payState)){
 							handler.obtainMessage(MSG_HIDE_WAITING).sendToTarget();
 							Intent intent = new Intent(AgainPay.this, PaySucceed.class);
@@ -801,6 +818,7 @@ public class AgainPay extends Activity {
 						}else{
 							Thread.sleep(5*1000);
 							queryOrderState();
+							if(isFinishing()) return;
 							if("success".equals(payState)){
 								handler.obtainMessage(MSG_HIDE_WAITING).sendToTarget();
 								Intent intent = new Intent(AgainPay.this, PaySucceed.class);
@@ -810,6 +828,7 @@ public class AgainPay extends Activity {
 							}else{
 								Thread.sleep(5*1000);
 								queryOrderState();
+								if(isFinishing()) return;
 								if("success".equals(payState)){
 									handler.obtainMessage(MSG_HIDE_WAITING).sendToTarget();
 									Intent intent = new Intent(AgainPay.this, PaySucceed.class);
@@ -840,7 +859,8 @@ public class AgainPay extends Activity {
 						}
 					}else if("vld_cd_wrong".equals(confirmResult)){
 						String smsErrCount = HttpUtil.getJsonString(result, "err_sms_count");
-						handler.obtainMessage(MSG_HIDE_WAITING).sendToTarget();
+						// the payment stays open, so its timer goes on
+						handler.obtainMessage(MSG_PAY_RETRY).sendToTarget();
 						handler.obtainMessage(MSG_SMS_ENABLE, smsErrCount).sendToTarget();
 						return;
 					}else if("vld_cd_lock".equals(confirmResult)){
@@ -922,6 +942,7 @@ public class AgainPay extends Activity {
 				}
 			}catch (Exception e) {
 				e.printStackTrace();
+				handler.obtainMessage(MSG_PAY_RETRY).sendToTarget();
 			}
 		}else{
 			handler.obtainMessage(MSG_HIDE_WAITING).sendToTarget();
@@ -939,6 +960,7 @@ public class AgainPay extends Activity {
 		try {
 			Thread.sleep(5*1000);
 			queryOrderState();
+			if(isFinishing()) return;
 			if("success".equals(payState)){
 				handler.obtainMessage(MSG_HIDE_WAITING).sendToTarget();
 				Intent intent = new Intent(AgainPay.this, PaySucceed.class);
@@ -948,6 +970,7 @@ public class AgainPay extends Activity {
 			}else{
 				Thread.sleep(5*1000);
 				queryOrderState();
+				if(isFinishing()) return;
 				if("success".equals(payState)){
 					handler.obtainMessage(MSG_HIDE_WAITING).sendToTarget();
 					Intent intent = new Intent(AgainPay.this, PaySucceed.class);
@@ -957,6 +980,7 @@ public class AgainPay extends Activity {
 				}else{
 					Thread.sleep(5*1000);
 					queryOrderState();
+					if(isFinishing()) return;
 					if("success".equals(payState)){
 						handler.obtainMessage(MSG_HIDE_WAITING).sendToTarget();
 						Intent intent = new Intent(AgainPay.this, PaySucceed.class);
@@ -995,7 +1019,8 @@ public class AgainPay extends Activity {
 	}
 	
 	/**
-	 * 查询支付结果
+	 * 查询支付结果. Without a network it opens PayOvertime and finishes this screen, and the
+	 * callers stop polling.
 	 */
 	final void queryOrderState() {
 		if(HttpUtil.isNetworkAvailable(AgainPay.this)){
@@ -1190,6 +1215,9 @@ public class AgainPay extends Activity {
 	protected void onDestroy() { 
 		super.onDestroy();
 		dismissWaitingDialog();
+		if(keyboardPopup!=null){
+			keyboardPopup.dismiss();
+		}
 		if ((bitmap != null) && !bitmap.isRecycled()) {
 			bitmap.recycle();
 			bitmap = null;
@@ -1208,6 +1236,12 @@ public class AgainPay extends Activity {
 		payValid = true;
 		payTimer = new MyCount(AgainPay.this, 5*60*1000, 1000);
 		payTimer.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		payTimer.cancel();
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class AppManager {
 		activity.setTheme(android.R.style.Theme_NoTitleBar);
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		// Entries are never removed here, so the list keeps finished activities too.
+		// Finished activities stay in the list until finishAllAndStart empties it.
 		activities.add(activity);
 
 	}
@@ -62,6 +62,7 @@ public class AppManager {
 				((Activity) activities.get(i)).finish();
 			}
 		}
+		activities.clear();
 
 		// With a null context or a null or empty class name, activities are only finished.
 		if (context != null && clsName != null && !"".equals(clsName)) {

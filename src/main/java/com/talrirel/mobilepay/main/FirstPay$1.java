@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs UI work by message code. FirstPay$2 posts 0 and FirstPay$3 posts 4. Codes outside 0 to 4
+ * Runs UI work by message code. FirstPay$2 posts 0 and FirstPay$3 posts 4. Codes outside 0 to 5
  * fall through the switch and do nothing.
  */
 class FirstPay$1 extends Handler {
@@ -14,7 +14,8 @@ class FirstPay$1 extends Handler {
       this.payActivity = payActivity;
    }
 
-   // 0: show the waiting dialog, 1: stop the timer, 2: show an SMS error, 3/4: enable/disable the cancel button
+   // 0: show the waiting dialog, 1: stop the timer, 2: show an SMS error, 3/4: enable/disable the cancel button,
+   // 5: close the waiting dialog and let the payment be confirmed again
    @Override
    public void handleMessage(Message message) {
       switch(message.what) {
@@ -33,6 +34,10 @@ class FirstPay$1 extends Handler {
          break;
       case 4:
          this.payActivity.cancelButton.setEnabled(false);
+         break;
+      case 5:
+         this.payActivity.dismissWaitingDialog();
+         this.payActivity.smsCodeButton.setEnabled(true);
       }
 
    }

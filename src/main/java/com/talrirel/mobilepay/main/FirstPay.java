@@ -615,6 +615,7 @@ public class FirstPay extends Activity {
 					try {
 						Thread.sleep(5000);
 						queryOrderState();
+						if (isFinishing()) return;
 						if ("success".equals(orderState)) {
 							uiHandler.obtainMessage(1).sendToTarget();
 							Intent intent = new Intent(FirstPay.this, PaySucceed.class);
@@ -623,6 +624,7 @@ public class FirstPay extends Activity {
 						} else {
 							Thread.sleep(5000);
 							queryOrderState();
+							if (isFinishing()) return;
 							if ("success".equals(orderState)) {
 								uiHandler.obtainMessage(1).sendToTarget();
 								Intent intent = new Intent(FirstPay.this, PaySucceed.class);
@@ -631,6 +633,7 @@ public class FirstPay extends Activity {
 							} else {
 								Thread.sleep(5000);
 								queryOrderState();
+								if (isFinishing()) return;
 								if ("success".equals(orderState)) {
 									uiHandler.obtainMessage(1).sendToTarget();
 									Intent intent = new Intent(FirstPay.this, PaySucceed.class);
@@ -659,7 +662,8 @@ public class FirstPay extends Activity {
 					}
 	        	} else if ("vld_cd_wrong".equals(resultMsg)) {
 	        		String countString = HttpUtil.getJsonString(response, "err_sms_count");
-					uiHandler.obtainMessage(1).sendToTarget();
+					// the payment stays open, so its timer goes on
+					uiHandler.obtainMessage(5).sendToTarget();
 					uiHandler.obtainMessage(2, countString).sendToTarget();
 	        	} else if ("vld_cd_lock".equals(resultMsg)) {
 	        		uiHandler.obtainMessage(1).sendToTarget();
@@ -737,6 +741,7 @@ public class FirstPay extends Activity {
 	        }
 	    } catch (Exception e) {
 	    	e.printStackTrace();
+	    	uiHandler.obtainMessage(5).sendToTarget();
 	    }
 	}
 
@@ -763,6 +768,7 @@ public class FirstPay extends Activity {
         try {
             Thread.sleep(5000);
             queryOrderState();
+            if (isFinishing()) return;
             if ("success".equals(orderState)) {
 	            uiHandler.obtainMessage(1).sendToTarget();
 	            Intent intent = new Intent(FirstPay.this, PaySucceed.class);
@@ -771,6 +777,7 @@ public class FirstPay extends Activity {
             } else {
             	Thread.sleep(5000);
                 queryOrderState();
+                if (isFinishing()) return;
                 if ("success".equals(orderState)) {
     	            uiHandler.obtainMessage(1).sendToTarget();
     	            Intent intent = new Intent(FirstPay.this, PaySucceed.class);
@@ -779,6 +786,7 @@ public class FirstPay extends Activity {
                 } else {
                 	Thread.sleep(5000);
                     queryOrderState();
+                    if (isFinishing()) return;
                     if ("success".equals(orderState)) {
         	            uiHandler.obtainMessage(1).sendToTarget();
         	            Intent intent = new Intent(FirstPay.this, PaySucceed.class);
@@ -807,7 +815,7 @@ public class FirstPay extends Activity {
         }
     }
 
-    
+    // Without a network it opens PayOvertime and finishes this screen, and the callers stop polling.
     final void queryOrderState() {
         if (!HttpUtil.isNetworkAvailable(FirstPay.this)) {
             uiHandler.obtainMessage(1).sendToTarget();
@@ -895,5 +903,11 @@ public class FirstPay extends Activity {
 		timerRunning = true;
 		countDownTimer = new FirstPay$MyCount(this, 5 * 60 * 1000, 1000);
 		countDownTimer.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		countDownTimer.cancel();
 	}
 }

@@ -97,6 +97,9 @@ public class InputPhoneNum extends Activity
 
   private void showKeyboard(final EditText edit)
   {
+    if (this.keyboardPopup != null) {
+      this.keyboardPopup.dismiss();
+    }
     LayoutKeyboard keyboardView = new LayoutKeyboard(this);
 
     Display display = getWindowManager().getDefaultDisplay();
@@ -509,6 +512,9 @@ public class InputPhoneNum extends Activity
   }
 
   private void startQueryThread() {
+    if ((this.queryThread != null) && (this.queryThread.isAlive())) {
+      return;
+    }
     this.queryThread = new Thread(this.queryBankCardTask);
     this.queryThread.start();
   }
@@ -693,6 +699,14 @@ public class InputPhoneNum extends Activity
   }
 
   @Override
+  protected void onPause()
+  {
+    super.onPause();
+
+    this.countDownTimer.cancel();
+  }
+
+  @Override
   protected void onStop()
   {
     super.onStop();
@@ -701,6 +715,12 @@ public class InputPhoneNum extends Activity
       this.keyboardPopup.dismiss();
       this.keyboardPopup = null;
     }
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
 
     if ((this.bitmap != null) && (!this.bitmap.isRecycled())) {
       this.bitmap.recycle();

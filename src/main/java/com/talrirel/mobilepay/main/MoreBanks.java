@@ -3,6 +3,7 @@ package com.talrirel.mobilepay.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -120,7 +121,7 @@ public class MoreBanks extends Activity {
 				String queryString = searchEdit.getText().toString();
 				filteredBanks = filterBanks(queryString);
 				BanksListAdapter adapter = new BanksListAdapter(MoreBanks.this, filteredBanks);
-				bankList.setCacheColorHint(android.R.color.white);
+				bankList.setCacheColorHint(Color.WHITE);
 				bankList.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 				bankList.setOnItemClickListener(new OnItemClickListener() {
@@ -273,7 +274,7 @@ public class MoreBanks extends Activity {
 				String queryString = searchEdit.getText().toString();
 				filteredBanks = filterBanks(queryString);
 				BanksListAdapter adapter = new BanksListAdapter(MoreBanks.this, filteredBanks);
-				bankList.setCacheColorHint(android.R.color.white);
+				bankList.setCacheColorHint(Color.WHITE);
 				bankList.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 				bankList.setOnItemClickListener(new OnItemClickListener() {
@@ -312,5 +313,11 @@ public class MoreBanks extends Activity {
 		this.countDown = new MyCount(this, 300000, 1000);
 		this.countDown.start();
 		super.onResume();
+	}
+
+	// The session of a screen that is left stops here; onResume starts a new one.
+	protected void onPause() {
+		this.countDown.cancel();
+		super.onPause();
 	}
 }

@@ -1,10 +1,13 @@
 package com.talrirel.mobilepay.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.talrirel.mobilepay.SdkTest;
@@ -38,13 +41,31 @@ public class AgainPayTest extends SdkTest {
 		LayoutAgainPay layout = layoutOf(screen);
 		assertEquals("银行卡号:           6225****6666", layout.getTipText().getText().toString());
 		assertEquals("示例商城", layout.getMerchantValue().getText().toString());
+		for (int i = 0; i < 250 && layout.getBankLogo().getDrawable() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertNotNull(layout.getBankLogo().getDrawable());
 		enterCvn(screen, "123");
 		assertEquals("123", screen.cvnEdit.getText().toString());
 		screen.smsButton.performClick();
 		screen.smsCodeEdit.setText(smsCodeFor("13800138001"));
 		screen.confirmButton.performClick();
 		assertEquals(PaySucceed.class.getName(), nextStarted().getComponent().getClassName());
-		assertTrue(screen.isFinishing());
+		assertFinishes(screen);
+	}
+
+	@Test
+	public void aNetworkLostWhileTheResultIsPolledOpensPayOvertimeOnce() throws Exception {
+		AgainPay screen = boundCardScreen("13800138001", "CMB");
+		enterCvn(screen, "123");
+		screen.smsButton.performClick();
+		screen.smsCodeEdit.setText(smsCodeFor("13800138001"));
+		screen.confirmButton.performClick();
+		Thread.sleep(1000);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertEquals(PayOvertime.class.getName(), nextStarted().getComponent().getClassName());
+		assertNoneStartedWithin(5500);
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.talrirel.mobilepay.vo.BankInfo;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** ChoseBank and MoreBanks: the bank is chosen when the merchant gives none. */
 public class BankChoiceTest extends SdkTest {
@@ -81,6 +82,19 @@ public class BankChoiceTest extends SdkTest {
 		assertEquals("X", layout.getLetterOverlay().getText().toString());
 		assertEquals(View.VISIBLE, layout.getLetterOverlay().getVisibility());
 		assertEquals(4, screen.bankList.getFirstVisiblePosition());
+	}
+
+	@Test
+	public void aScreenLeftAndResumedGetsAFullSession() throws Exception {
+		ChoseBank choseBank = pay("");
+		((LayoutChoseBank) layoutOf(choseBank)).getOtherBankButton().performClick();
+		ActivityController<MoreBanks> controller = controller(nextStarted());
+		controller.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		clickRow(controller.get().bankList, 0);
+		assertEquals(InputPhoneNum.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	@Test

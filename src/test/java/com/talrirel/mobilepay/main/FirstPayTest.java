@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View.MeasureSpec;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.talrirel.mobilepay.ui.LayoutYearItems;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 public class FirstPayTest extends SdkTest {
 
 	private FirstPay newCardScreen(String phone) throws Exception {
+		return newCard(phone).get();
+	}
+
+	private ActivityController<FirstPay> newCard(String phone) throws Exception {
 		InputPhoneNum phoneScreen = pay("ICBC");
 		phoneScreen.phoneInput.setText(phone);
 		phoneScreen.submitButton.performClick();
-		return openNext();
+		return controller(nextStarted());
 	}
 
 	private static void typeOnKeypad(FirstPay screen, String digits) {
@@ -71,6 +77,16 @@ public class FirstPayTest extends SdkTest {
 		screen.smsCodeButton.performClick();
 		assertEquals(PaySucceed.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("6222021234567890", screen.cardNumber);
+	}
+
+	@Test
+	public void everyMonthIsAsWideAsTheList() {
+		LayoutMonthItems months = new LayoutMonthItems(app);
+		months.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
+		months.layout(0, 0, 480, 300);
+		for (Object month : months.getItems()) {
+			assertEquals(480, ((TextView) month).getWidth());
+		}
 	}
 
 	@Test
@@ -161,7 +177,8 @@ public class FirstPayTest extends SdkTest {
 
 	@Test
 	public void theAgreementAndTheOrderDetailOpenAndTheSessionExpires() throws Exception {
-		FirstPay screen = newCardScreen("13700137006");
+		ActivityController<FirstPay> controller = newCard("13700137006");
+		FirstPay screen = controller.get();
 		LayoutFirstPay layout = layoutOf(screen);
 		FirstPay.agreeCheckBox.setChecked(false);
 		layout.getAgreementView().performClick();
@@ -182,7 +199,14 @@ public class FirstPayTest extends SdkTest {
 		assertTrue(detail, detail.contains("示例商品\n") && detail.contains("128.50元\n")
 				&& detail.contains("2026.12.15 09:30\n") && detail.contains("示例商城\n"));
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		// a screen left and resumed gets a full session
+		controller.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		screen.smsCodeButton.performClick();
+		assertEquals("请先输入银行卡卡号，请进行支付", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
 		screen.smsCodeButton.performClick();
 		assertEquals(PayOvertime.class.getName(), nextStarted().getComponent().getClassName());
 	}

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.widget.PopupWindow;
 
 import com.talrirel.mobilepay.SdkTest;
 import com.talrirel.mobilepay.ui.LayoutInputNumber;
 
+import example.MerchantApp;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** InputPhoneNum: the phone number typed on the SDK keypad, then new card, bound card or failure. */
@@ -36,8 +41,13 @@ public class InputPhoneNumTest extends SdkTest {
 	}
 
 	@Test
-	public void anUnboundPhoneGoesToFirstPay() throws Exception {
-		assertEquals(FirstPay.class.getName(), submit("13700137000").getComponent().getClassName());
+	public void anUnboundPhoneGoesToFirstPayOnceThoughNextIsTappedTwice() throws Exception {
+		InputPhoneNum screen = pay("ICBC");
+		screen.phoneInput.setText("13700137000");
+		screen.submitButton.performClick();
+		screen.submitButton.performClick();
+		assertEquals(FirstPay.class.getName(), nextStarted().getComponent().getClassName());
+		assertNoneStartedWithin(1000);
 	}
 
 	@Test
@@ -59,6 +69,9 @@ public class InputPhoneNumTest extends SdkTest {
 		LayoutInputNumber layout = layoutOf(screen);
 		assertEquals("示例商城", layout.getMerchantView().getText().toString());
 		press(screen.phoneInput);
+		PopupWindow first = screen.keyboardPopup;
+		press(screen.phoneInput);
+		assertFalse(first.isShowing());
 		typeOnKeypad("139", screen.key0, screen.key1, screen.key2, screen.key3, screen.key4, screen.key5,
 				screen.key6, screen.key7, screen.key8, screen.key9);
 		assertEquals("139", screen.phoneInput.getText().toString());
@@ -80,5 +93,12 @@ public class InputPhoneNumTest extends SdkTest {
 		assertTrue(dialog.isShowing());
 		assertEquals("确认退出支付", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
 		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void aScreenLeftAndReturnedToKeepsItsImages() throws Exception {
+		ActivityController<InputPhoneNum> controller = payController(MerchantApp.authInfo("ICBC"));
+		controller.pause().stop().restart().start().resume();
+		assertFalse(((BitmapDrawable) controller.get().phoneInput.getBackground()).getBitmap().isRecycled());
 	}
 }
