@@ -12,8 +12,8 @@ class FirstPay$10 implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      // Action 0 is ACTION_DOWN. Returning false leaves the touch for the view's own handling.
-      if(event.getAction() == 0 && this.payActivity.keyboardPopup != null) {
+      // Returning false leaves the touch for the view's own handling.
+      if(event.getAction() == MotionEvent.ACTION_DOWN && this.payActivity.keyboardPopup != null) {
          this.payActivity.keyboardPopup.dismiss();
       }
 

@@ -17,13 +17,13 @@ class FirstPay$11 implements View.OnTouchListener {
       }
 
       // Both the soft keyboard and the custom keypad popup are closed so neither covers the year
-      // picker. Action 0 is down, 1 is up, and false never consumes the touch.
+      // picker. Returning false never consumes the touch.
       this.payActivity.yearSpinnerImm.hideSoftInputFromWindow(this.payActivity.yearSpinner.getWindowToken(), 0);
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          view.setBackgroundDrawable(this.payActivity.yearSpinnerPressedBg);
          return false;
       } else {
-         if(event.getAction() == 1) {
+         if(event.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundDrawable(this.payActivity.yearSpinnerSimpleBg);
          }
 

@@ -12,16 +12,16 @@ class FirstPay$12 implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      // Both keyboards are closed before the month picker reacts. Action 0 is down, 1 is up, and
-      // false never consumes the touch.
+      // Both keyboards are closed before the month picker reacts. Returning false never consumes
+      // the touch.
       this.payActivity.monthSpinnerImm.hideSoftInputFromWindow(this.payActivity.monthSpinner.getWindowToken(), 0);
       if(this.payActivity.keyboardPopup != null) {
          this.payActivity.keyboardPopup.dismiss();
       }
 
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          view.setBackgroundDrawable(this.payActivity.monthSpinnerPressedBg);
-      } else if(event.getAction() == 1) {
+      } else if(event.getAction() == MotionEvent.ACTION_UP) {
          view.setBackgroundDrawable(this.payActivity.monthSpinnerSimpleBg);
       }
 

@@ -21,8 +21,7 @@ class FirstPay$16 implements View.OnClickListener {
          this.payActivity.smsCountDownTimer.start();
          this.payActivity.startSmsThread();
       } else {
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(this.payActivity, "当前无网络连接,请检查网络配置", 1).show();
+         Toast.makeText(this.payActivity, "当前无网络连接,请检查网络配置", Toast.LENGTH_LONG).show();
       }
    }
 }

@@ -14,11 +14,11 @@ class FirstPay$27 implements View.OnTouchListener {
    public boolean onTouch(View view, MotionEvent event) {
       // Shows the pressed background on ACTION_DOWN (0) and restores it on ACTION_UP (1).
       // Returning false lets the click listener still fire.
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          view.setBackgroundDrawable(this.payActivity.keyButton3PressedBg);
          return false;
       } else {
-         if(event.getAction() == 1) {
+         if(event.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundDrawable(this.payActivity.keyButton3SimpleBg);
          }
 

@@ -16,7 +16,7 @@ class FirstPay$4 implements View.OnClickListener {
     public void onClick(View v) {
 		this.pay.agreementDialog = AgreementDialog.create(this.pay);
 		this.pay.agreementDialog.setupAgreement(this.pay);
-		this.pay.agreementDialog.getWindow().setBackgroundDrawableResource(17170445); // color.transparent
+		this.pay.agreementDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		WindowManager.LayoutParams wmlp = this.pay.agreementDialog.getWindow().getAttributes();
 		// The offsets apply relative to the window's gravity position.
 		wmlp.x = 0;

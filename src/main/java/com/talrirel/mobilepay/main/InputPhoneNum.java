@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Display;
 import android.view.Gravity;
@@ -387,9 +388,9 @@ public class InputPhoneNum extends Activity
     });
     // Keep the system soft keyboard hidden; the custom keyboard is used instead
     if (Build.VERSION.SDK_INT < 11)
-      this.phoneInput.setInputType(0);
+      this.phoneInput.setInputType(InputType.TYPE_NULL);
     else if (Build.VERSION.SDK_INT > 15)
-      this.phoneInput.setInputType(0);
+      this.phoneInput.setInputType(InputType.TYPE_NULL);
     else {
       getWindow().setSoftInputMode(3);
       Class cls = EditText.class;
@@ -405,7 +406,7 @@ public class InputPhoneNum extends Activity
     this.phoneInput.setOnTouchListener(new View.OnTouchListener() {
       public boolean onTouch(View v, MotionEvent event) {
         int inType = InputPhoneNum.this.phoneInput.getInputType();
-        InputPhoneNum.this.phoneInput.setInputType(0);
+        InputPhoneNum.this.phoneInput.setInputType(InputType.TYPE_NULL);
         InputPhoneNum.this.phoneInput.onTouchEvent(event);
         InputPhoneNum.this.phoneInput.setInputType(inType);
         InputPhoneNum.this.showKeyboard(InputPhoneNum.this.phoneInput);
@@ -417,9 +418,9 @@ public class InputPhoneNum extends Activity
   private void setupButtons()
   {
     if (this.orderInfo.isCancelable())
-      this.clearPhoneButton.setVisibility(0);
+      this.clearPhoneButton.setVisibility(View.VISIBLE);
     else {
-      this.clearPhoneButton.setVisibility(4);
+      this.clearPhoneButton.setVisibility(View.INVISIBLE);
     }
     this.clearPhoneButton.setOnTouchListener(new ButtonTouchListener());
 
@@ -611,9 +612,9 @@ public class InputPhoneNum extends Activity
       }
     });
     if (Build.VERSION.SDK_INT < 11)
-      this.phoneInput.setInputType(0);
+      this.phoneInput.setInputType(InputType.TYPE_NULL);
     else if (Build.VERSION.SDK_INT > 15)
-      this.phoneInput.setInputType(0);
+      this.phoneInput.setInputType(InputType.TYPE_NULL);
     else {
       getWindow().setSoftInputMode(3);
       Class cls = EditText.class;
@@ -629,7 +630,7 @@ public class InputPhoneNum extends Activity
     this.phoneInput.setOnTouchListener(new View.OnTouchListener() {
       public boolean onTouch(View v, MotionEvent event) {
         int inType = InputPhoneNum.this.phoneInput.getInputType();
-        InputPhoneNum.this.phoneInput.setInputType(0);
+        InputPhoneNum.this.phoneInput.setInputType(InputType.TYPE_NULL);
         InputPhoneNum.this.phoneInput.onTouchEvent(event);
         InputPhoneNum.this.phoneInput.setInputType(inType);
         InputPhoneNum.this.showKeyboard(InputPhoneNum.this.phoneInput);
@@ -637,9 +638,9 @@ public class InputPhoneNum extends Activity
       }
     });
     if (this.orderInfo.isCancelable())
-      this.clearPhoneButton.setVisibility(0);
+      this.clearPhoneButton.setVisibility(View.VISIBLE);
     else {
-      this.clearPhoneButton.setVisibility(4);
+      this.clearPhoneButton.setVisibility(View.INVISIBLE);
     }
     this.clearPhoneButton.setOnTouchListener(new ButtonTouchListener());
 
@@ -733,13 +734,13 @@ public class InputPhoneNum extends Activity
   public boolean onTouchEvent(MotionEvent event)
   {
     switch (event.getAction()) {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       if (this.keyboardPopup != null)
         this.keyboardPopup.dismiss(); break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       if (this.keyboardPopup != null)
         this.keyboardPopup.dismiss(); break;
-    case 3:
+    case MotionEvent.ACTION_CANCEL:
       if (this.keyboardPopup != null)
         this.keyboardPopup.dismiss();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -45,12 +46,9 @@ public class LayoutChoseBank extends ScrollView {
 		closeButton.setText("\u5173\u95ed");
 		// Zero padding lets the label fit inside the 45 by 28dp button.
 		closeButton.setPadding(0, 0, 0, 0);
-		// 17 is Gravity.CENTER, the vertical centre flag 16 combined with the horizontal centre
-		// flag 1.
-		closeButton.setGravity(17);
+		closeButton.setGravity(Gravity.CENTER);
 		closeButton.setTextSize(16F);
-		// Style 0 is Typeface.NORMAL.
-		closeButton.setTypeface(Typeface.DEFAULT, 0);
+		closeButton.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 		RelativeLayout.LayoutParams button0Param = new RelativeLayout.LayoutParams(dipToPx(context, 45F), dipToPx(context, 28F));
 		button0Param.setMargins(dipToPx(context, 0F), dipToPx(context, 5F), dipToPx(context, 10F), dipToPx(context, 0F));
 		button0Param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -61,11 +59,10 @@ public class LayoutChoseBank extends ScrollView {
 		titleTextView.setId(2);
 		titleTextView.setText("\u56fd\u4ed8\u5b9d\u4fe1\u7528\u5361\u5feb\u6377\u652f\u4ed8");
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18F);
-		titleTextView.setGravity(17);
-		// -1 is the ARGB int 0xFFFFFFFF, opaque white.
-		titleTextView.setTextColor(-1);
-		// -1 here is MATCH_PARENT, so the title spans the width between its 10dp side margins.
-		RelativeLayout.LayoutParams textView0Param = new RelativeLayout.LayoutParams(-1, dipToPx(context, 45F));
+		titleTextView.setGravity(Gravity.CENTER);
+		titleTextView.setTextColor(Color.WHITE);
+		// MATCH_PARENT here makes the title spans the width between its 10dp side margins.
+		RelativeLayout.LayoutParams textView0Param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, dipToPx(context, 45F));
 		// Places the title under the close button, which has id 1.
 		textView0Param.addRule(RelativeLayout.BELOW, 1);
 		textView0Param.setMargins(dipToPx(context, 10F), dipToPx(context, 30F), dipToPx(context, 10F), 0);
@@ -76,8 +73,8 @@ public class LayoutChoseBank extends ScrollView {
 		subtitleTextView.setText("\u9009\u62e9\u652f\u4ed8\u94f6\u884c");
 		subtitleTextView.setTextColor(Color.BLACK);
 		subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20F);
-		subtitleTextView.setGravity(17);
-		RelativeLayout.LayoutParams textView1Param  = new RelativeLayout.LayoutParams(-1, dipToPx(context, 45F));
+		subtitleTextView.setGravity(Gravity.CENTER);
+		RelativeLayout.LayoutParams textView1Param  = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, dipToPx(context, 45F));
 		// Places the subtitle under the title, which has id 2.
 		textView1Param.addRule(RelativeLayout.BELOW, 2);
 		textView1Param.setMargins(dipToPx(context, 10F), dipToPx(context, 15F), dipToPx(context, 10F), 0);
@@ -87,8 +84,8 @@ public class LayoutChoseBank extends ScrollView {
 		bankListLayout.setId(4);
 		bankListLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		// 1 is LinearLayout.VERTICAL, so the six bank rows stack top to bottom.
-		bankListLayout.setOrientation(1);
+		// The six bank rows stack top to bottom.
+		bankListLayout.setOrientation(LinearLayout.VERTICAL);
 		bankListLayout.setPadding(
 				dipToPx(context, 0F), dipToPx(context, 5F), 
 				dipToPx(context, 0F), dipToPx(context, 5F));
@@ -105,20 +102,20 @@ public class LayoutChoseBank extends ScrollView {
 		bankRow1 = new RelativeLayout(context);
 		// Each row has a fixed height of 45dp, so six rows make the list 270dp plus its 5dp top
 		// and bottom padding.
-		LinearLayout.LayoutParams bankRowParam = new LinearLayout.LayoutParams(-1, dipToPx(context, 45F));
+		LinearLayout.LayoutParams bankRowParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dipToPx(context, 45F));
 		bankRowParam.setMargins(dipToPx(context, 2F), dipToPx(context, 0F), dipToPx(context, 2F), dipToPx(context, 0F));
 		bankListLayout.addView(bankRow1, bankRowParam);
 		bankName1 = new TextView(context);
 		// Without a unit this size is in sp, so bank names scale with the user's font setting
 		// while the title and subtitle, set in dip, do not.
 		bankName1.setTextSize(20F);
-		bankName1.setGravity(17);
+		bankName1.setGravity(Gravity.CENTER);
 		bankName1.setTextColor(Color.BLACK);
 		// The 40dp left padding moves the centred name right so it does not sit under the icon,
 		// which spans 10dp to 45dp from the row's left edge.
 		bankName1.setPadding(dipToPx(context, 40F), dipToPx(context, 0F), dipToPx(context, 0F), dipToPx(context, 0F));
 		// The name fills the whole row, and the icon added after it is drawn on top at the left.
-		RelativeLayout.LayoutParams bankNameParam = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams bankNameParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		bankRow1.addView(bankName1, bankNameParam);
 		bankIcon1 = new ImageView(context);
 		RelativeLayout.LayoutParams bankIconParam = new RelativeLayout.LayoutParams(
@@ -130,15 +127,15 @@ public class LayoutChoseBank extends ScrollView {
 		
 		
 		bankRow2 = new RelativeLayout(context);
-		LinearLayout.LayoutParams bankRowParam2 = new LinearLayout.LayoutParams(-1, dipToPx(context, 45F));
+		LinearLayout.LayoutParams bankRowParam2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dipToPx(context, 45F));
 		bankRowParam2.setMargins(dipToPx(context, 2F), dipToPx(context, 0F), dipToPx(context, 2F), dipToPx(context, 0F));
 		bankListLayout.addView(bankRow2, bankRowParam2);
 		bankName2 = new TextView(context);
 		bankName2.setTextSize(20F);
-		bankName2.setGravity(17);
+		bankName2.setGravity(Gravity.CENTER);
 		bankName2.setTextColor(Color.BLACK);
 		bankName2.setPadding(dipToPx(context, 40F), dipToPx(context, 0F), dipToPx(context, 0F), dipToPx(context, 0F));
-		RelativeLayout.LayoutParams bankNameParam2 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams bankNameParam2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		bankRow2.addView(bankName2, bankNameParam2);
 		bankIcon2 = new ImageView(context);
 		RelativeLayout.LayoutParams bankIconParam2 = new RelativeLayout.LayoutParams(
@@ -150,15 +147,15 @@ public class LayoutChoseBank extends ScrollView {
 		
 		
 		bankRow3 = new RelativeLayout(context);
-		LinearLayout.LayoutParams bankRowParam3 = new LinearLayout.LayoutParams(-1, dipToPx(context, 45F));
+		LinearLayout.LayoutParams bankRowParam3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dipToPx(context, 45F));
 		bankRowParam3.setMargins(dipToPx(context, 2F), dipToPx(context, 0F), dipToPx(context, 2F), dipToPx(context, 0F));
 		bankListLayout.addView(bankRow3, bankRowParam3);
 		bankName3 = new TextView(context);
 		bankName3.setTextSize(20F);
-		bankName3.setGravity(17);
+		bankName3.setGravity(Gravity.CENTER);
 		bankName3.setTextColor(Color.BLACK);
 		bankName3.setPadding(dipToPx(context, 40F), dipToPx(context, 0F), dipToPx(context, 0F), dipToPx(context, 0F));
-		RelativeLayout.LayoutParams bankNameParam3 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams bankNameParam3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		bankRow3.addView(bankName3, bankNameParam3);
 		bankIcon3 = new ImageView(context);
 		RelativeLayout.LayoutParams bankIconParam3 = new RelativeLayout.LayoutParams(
@@ -170,15 +167,15 @@ public class LayoutChoseBank extends ScrollView {
 		
 		
 		bankRow4 = new RelativeLayout(context);
-		LinearLayout.LayoutParams bankRowParam4 = new LinearLayout.LayoutParams(-1, dipToPx(context, 45F));
+		LinearLayout.LayoutParams bankRowParam4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dipToPx(context, 45F));
 		bankRowParam4.setMargins(dipToPx(context, 2F), dipToPx(context, 0F), dipToPx(context, 2F), dipToPx(context, 0F));
 		bankListLayout.addView(bankRow4, bankRowParam4);
 		bankName4 = new TextView(context);
 		bankName4.setTextSize(20F);
-		bankName4.setGravity(17);
+		bankName4.setGravity(Gravity.CENTER);
 		bankName4.setTextColor(Color.BLACK);
 		bankName4.setPadding(dipToPx(context, 40F), dipToPx(context, 0F), dipToPx(context, 0F), dipToPx(context, 0F));
-		RelativeLayout.LayoutParams bankNameParam4 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams bankNameParam4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		bankRow4.addView(bankName4, bankNameParam4);
 		bankIcon4 = new ImageView(context);
 		RelativeLayout.LayoutParams bankIconParam4 = new RelativeLayout.LayoutParams(
@@ -190,15 +187,15 @@ public class LayoutChoseBank extends ScrollView {
 		
 		
 		bankRow5 = new RelativeLayout(context);
-		LinearLayout.LayoutParams bankRowParam5 = new LinearLayout.LayoutParams(-1, dipToPx(context, 45F));
+		LinearLayout.LayoutParams bankRowParam5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dipToPx(context, 45F));
 		bankRowParam5.setMargins(dipToPx(context, 2F), dipToPx(context, 0F), dipToPx(context, 2F), dipToPx(context, 0F));
 		bankListLayout.addView(bankRow5, bankRowParam5);
 		bankName5 = new TextView(context);
 		bankName5.setTextSize(20F);
-		bankName5.setGravity(17);
+		bankName5.setGravity(Gravity.CENTER);
 		bankName5.setTextColor(Color.BLACK);
 		bankName5.setPadding(dipToPx(context, 40F), dipToPx(context, 0F), dipToPx(context, 0F), dipToPx(context, 0F));
-		RelativeLayout.LayoutParams bankNameParam5 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams bankNameParam5 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		bankRow5.addView(bankName5, bankNameParam5);
 		bankIcon5 = new ImageView(context);
 		RelativeLayout.LayoutParams bankIconParam5 = new RelativeLayout.LayoutParams(
@@ -210,15 +207,15 @@ public class LayoutChoseBank extends ScrollView {
 		
 		
 		bankRow6 = new RelativeLayout(context);
-		LinearLayout.LayoutParams bankRowParam6 = new LinearLayout.LayoutParams(-1, dipToPx(context, 45F));
+		LinearLayout.LayoutParams bankRowParam6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dipToPx(context, 45F));
 		bankRowParam6.setMargins(dipToPx(context, 2F), dipToPx(context, 0F), dipToPx(context, 2F), dipToPx(context, 0F));
 		bankListLayout.addView(bankRow6, bankRowParam6);
 		bankName6 = new TextView(context);
 		bankName6.setTextSize(20F);
-		bankName6.setGravity(17);
+		bankName6.setGravity(Gravity.CENTER);
 		bankName6.setTextColor(Color.BLACK);
 		bankName6.setPadding(dipToPx(context, 40F), dipToPx(context, 0F), dipToPx(context, 0F), dipToPx(context, 0F));
-		RelativeLayout.LayoutParams bankNameParam6 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams bankNameParam6 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		bankRow6.addView(bankName6, bankNameParam6);
 		bankIcon6 = new ImageView(context);
 		
@@ -233,9 +230,9 @@ public class LayoutChoseBank extends ScrollView {
 		otherBankButton.setId(5);
 		otherBankButton.setText("\u9009\u62e9\u5176\u5b83\u94f6\u884c");
 		otherBankButton.setPadding(0, 0, 0, 0);
-		otherBankButton.setGravity(17);
+		otherBankButton.setGravity(Gravity.CENTER);
 		otherBankButton.setTextSize(18F);
-		otherBankButton.setTypeface(Typeface.DEFAULT, 0);
+		otherBankButton.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 		RelativeLayout.LayoutParams buttonParam1 = new RelativeLayout.LayoutParams(dipToPx(context, 140F), dipToPx(context, 35F));
 		buttonParam1.setMargins(dipToPx(context, 0F), dipToPx(context, 35F), dipToPx(context, 0F), dipToPx(context, 0F));
 		// Places this button under the bank list, which has id 4, and centres it horizontally.

@@ -64,8 +64,7 @@ public class LayoutInputNumber extends ScrollView{
 		closeButton.setPadding(0,0, 0, 0);
 		closeButton.setGravity(Gravity.CENTER);
 		closeButton.setTextSize(16);
-		// Style 0 is Typeface.NORMAL.
-		closeButton.setTypeface(Typeface.DEFAULT, 0);
+		closeButton.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
 		// This is the button's fixed 50x30 dp size. The margins below pin it 6 dp from the top and
 		// 10 dp from the right edge.
@@ -261,7 +260,7 @@ public class LayoutInputNumber extends ScrollView{
 		nextButton.setPadding(0,0, 0, 0);
 		nextButton.setGravity(Gravity.CENTER);
 		nextButton.setTextSize(20);
-		nextButton.setTypeface(Typeface.DEFAULT, 0);
+		nextButton.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
 		// This is the button's fixed 140x35 dp size. It is centred horizontally and placed 20 dp
 		// below phoneInput (id 9).
@@ -302,7 +301,7 @@ public class LayoutInputNumber extends ScrollView{
 		closeButton.setPadding(0,0, 0, 0);
 		closeButton.setGravity(Gravity.CENTER);
 		closeButton.setTextSize(16);
-		closeButton.setTypeface(Typeface.DEFAULT, 0);
+		closeButton.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
 		RelativeLayout.LayoutParams bParams = new RelativeLayout.LayoutParams(dpToPx(context, 50), dpToPx(context, 30));
 		bParams.setMargins(dpToPx(context, 0), dpToPx(context, 6), dpToPx(context, 10), dpToPx(context, 0));
@@ -477,7 +476,7 @@ public class LayoutInputNumber extends ScrollView{
 		nextButton.setPadding(0,0, 0, 0);
 		nextButton.setGravity(Gravity.CENTER);
 		nextButton.setTextSize(20);
-		nextButton.setTypeface(Typeface.DEFAULT, 0);
+		nextButton.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
 		RelativeLayout.LayoutParams nLayoutParams = new RelativeLayout.LayoutParams(dpToPx(context, 140), dpToPx(context, 35));
 		nLayoutParams.setMargins(dpToPx(context, 0), dpToPx(context, 20), dpToPx(context, 0), dpToPx(context, 0));

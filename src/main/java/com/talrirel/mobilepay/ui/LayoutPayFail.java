@@ -76,7 +76,7 @@ public class LayoutPayFail extends ScrollView {
 
 		iconView.setBackgroundDrawable(iconDrawable);
 
-		android.widget.RelativeLayout.LayoutParams iconViewParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams iconViewParams = new RelativeLayout.LayoutParams(
 				dpToPx(context, 120), dpToPx(context, 120));
 
 		iconViewParams.setMargins(0, dpToPx(context, 45), 0, 0);
@@ -95,7 +95,7 @@ public class LayoutPayFail extends ScrollView {
 
 		infoLayout.setBackgroundDrawable(infoDrawable);
 
-		android.widget.RelativeLayout.LayoutParams infoLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams infoLayoutParams = new RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				dpToPx(context, 180));
 
@@ -114,7 +114,7 @@ public class LayoutPayFail extends ScrollView {
 		titleText.setGravity(Gravity.CENTER);
 		titleText.setTextColor(Color.BLACK);
 
-		android.widget.LinearLayout.LayoutParams titleTextParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams titleTextParams = new LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				dpToPx(context, 30));
 
@@ -130,7 +130,7 @@ public class LayoutPayFail extends ScrollView {
 		subtitleText.setGravity(Gravity.CENTER);
 		subtitleText.setTextColor(Color.GRAY);
 
-		android.widget.LinearLayout.LayoutParams subtitleTextParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams subtitleTextParams = new LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				dpToPx(context, 30));
 
@@ -148,7 +148,7 @@ public class LayoutPayFail extends ScrollView {
 		detailText.setGravity(Gravity.CENTER);
 		detailText.setTextColor(Color.BLACK);
 
-		android.widget.LinearLayout.LayoutParams detailTextParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams detailTextParams = new LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				dpToPx(context, 60));
 
@@ -170,10 +170,9 @@ public class LayoutPayFail extends ScrollView {
 		// With no unit given, this size is in sp and follows the user's font scale, unlike the dp
 		// sizes used above.
 		backButton.setTextSize(20);
-		// Style 0 is Typeface.NORMAL.
-		backButton.setTypeface(Typeface.DEFAULT, 0);
+		backButton.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
-		android.widget.RelativeLayout.LayoutParams backButtonParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams backButtonParams = new RelativeLayout.LayoutParams(
 				dpToPx(context, 180), dpToPx(context, 48));
 
 		backButtonParams.setMargins(dpToPx(context, 0), dpToPx(context, 40),

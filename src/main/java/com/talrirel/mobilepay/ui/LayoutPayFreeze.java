@@ -75,7 +75,7 @@ public class LayoutPayFreeze extends ScrollView {
 		// 160 dp height limits how much of it shows.
 		messageText.setTextColor(Color.BLACK);
 
-		android.widget.RelativeLayout.LayoutParams messageTextParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams messageTextParams = new RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT, dpToPx(context, 160));
 
 		messageTextParams.setMargins(dpToPx(context, 10), dpToPx(context, 80), dpToPx(context, 10), 0);
@@ -95,9 +95,9 @@ public class LayoutPayFreeze extends ScrollView {
 		// With no unit given, this size is in sp, so it scales with the user's font setting while
 		// the message text does not.
 		backButton.setTextSize(20);
-		backButton.setTypeface(Typeface.DEFAULT, 0);
+		backButton.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
-		android.widget.RelativeLayout.LayoutParams backButtonParams = new RelativeLayout.LayoutParams(dpToPx(context,
+		RelativeLayout.LayoutParams backButtonParams = new RelativeLayout.LayoutParams(dpToPx(context,
 				180), dpToPx(context, 48));
 
 		backButtonParams.setMargins(dpToPx(context, 0), dpToPx(context, 40), dpToPx(context, 0), dpToPx(context, 0));

@@ -2,8 +2,10 @@ package com.talrirel.mobilepay.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -29,23 +31,23 @@ public class LayoutTypeItems extends ScrollView {
     }
 
     private void initLayout(Context context) {
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout container = new LinearLayout(context);
-        container.setOrientation(1);
-        // Height -2 lets the container grow with its items, so the ScrollView can scroll once they
+        container.setOrientation(LinearLayout.VERTICAL);
+        // WRAP_CONTENT height lets the container grow with its items, so the ScrollView can scroll once they
         // exceed the screen.
-        container.setLayoutParams(new LayoutParams(-1, -2));
+        container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(container);
 
         idCardView = new TextView(context);
         idCardView.setText("\u8EAB\u4EFD\u8BC1");
         idCardView.setTextSize(20F);
         idCardView.setClickable(true);
-        idCardView.setGravity(17); // center
+        idCardView.setGravity(Gravity.CENTER);
         Bitmap bmapForBg = AssetsHelper.loadBitmap(context, "banklist_simple.9.png");
         BitmapDrawable bgForDrawable = new BitmapDrawable(bmapForBg);
         idCardView.setBackgroundDrawable(bgForDrawable);
-        idCardView.setLayoutParams(new LayoutParams(-1, dpToPx(context, 50F)));
+        idCardView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(context, 50F)));
         container.addView(idCardView);
         itemList.add(idCardView);
 
@@ -53,10 +55,10 @@ public class LayoutTypeItems extends ScrollView {
         passportView.setText("\u62A4\u7167");
         passportView.setTextSize(20F);
         passportView.setClickable(true);
-        passportView.setGravity(17);
+        passportView.setGravity(Gravity.CENTER);
         // One drawable instance is shared as the background of all three items.
         passportView.setBackgroundDrawable(bgForDrawable);
-        passportView.setLayoutParams(new LayoutParams(-1, dpToPx(context, 50F)));
+        passportView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(context, 50F)));
         container.addView(passportView);
         itemList.add(passportView);
 
@@ -64,16 +66,16 @@ public class LayoutTypeItems extends ScrollView {
         militaryCertView.setText("\u519B\u5B98\u8BC1");
         militaryCertView.setTextSize(20F);
         militaryCertView.setClickable(true);
-        militaryCertView.setGravity(17);
+        militaryCertView.setGravity(Gravity.CENTER);
         militaryCertView.setBackgroundDrawable(bgForDrawable);
-        militaryCertView.setLayoutParams(new LayoutParams(-1, dpToPx(context, 50F)));
+        militaryCertView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(context, 50F)));
         container.addView(militaryCertView);
         itemList.add(militaryCertView);
 
         // Every entry is cast to TextView, so anything else placed in itemList throws
         // ClassCastException here.
         for (int i = 0; i < itemList.size(); i++) {
-            ((TextView) itemList.get(i)).setTextColor(-16777216);
+            ((TextView) itemList.get(i)).setTextColor(Color.BLACK);
         }
     }
 

@@ -3,6 +3,8 @@ package com.talrirel.mobilepay.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,20 +20,20 @@ public class LayoutWaittingDialog extends LinearLayout {
 	
 	public LayoutWaittingDialog(Context context) {
 		super(context);
-		setOrientation(0);
-		setLayoutParams(new LayoutParams(-1, dpToPx(context, 65F)));
-		setGravity(17); // center
+		setOrientation(LinearLayout.HORIZONTAL);
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(context, 65F)));
+		setGravity(Gravity.CENTER);
 		setBackgroundColor(Color.TRANSPARENT);
 		iconView = new ImageView(context);
 		iconView.setLayoutParams(new LayoutParams(dpToPx(context, 75F), dpToPx(context, 65F)));
 		addView(iconView);
 		messageView = new TextView(context);
-		messageView.setLayoutParams(new LayoutParams(-2, -1));
+		messageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		// -29696 is 0xFFFF8C00, an opaque orange.
 		messageView.setTextColor(-29696);
-		messageView.setGravity(16); // center vertical
-		// Unit 1 is DIP, so the font scale does not change the message size.
-		messageView.setTextSize(1, 13F);
+		messageView.setGravity(Gravity.CENTER_VERTICAL);
+		// In DIP the font scale does not change the message size.
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F);
 		addView(messageView);
 	}
 	private static int dpToPx(Context context, float dp) {
@@ -44,18 +46,18 @@ public class LayoutWaittingDialog extends LinearLayout {
 	 * repoints the fields to the new ones.
 	 */
 	private void initLayout(Context context) {
-		setOrientation(0);
-		setLayoutParams(new LayoutParams(-1, dpToPx(context, 65F)));
-		setGravity(17); // center
+		setOrientation(LinearLayout.HORIZONTAL);
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(context, 65F)));
+		setGravity(Gravity.CENTER);
 		setBackgroundColor(Color.TRANSPARENT);
 		iconView = new ImageView(context);
 		iconView.setLayoutParams(new LayoutParams(dpToPx(context, 75F), dpToPx(context, 65F)));
 		addView(iconView);
 		messageView = new TextView(context);
-		messageView.setLayoutParams(new LayoutParams(-2, -1));
+		messageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		messageView.setTextColor(-29696);
-		messageView.setGravity(16); // center vertical
-		messageView.setTextSize(1, 13F);
+		messageView.setGravity(Gravity.CENTER_VERTICAL);
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F);
 		addView(messageView);
 	}
 
