@@ -66,10 +66,10 @@ public class AgainPay extends Activity {
 	private TextView titleView;
 	private TextView bankCardView;
 	private TextView changeCardView;
-	private TextView merchantNameView;
+	private TextView productNameView;
 	private TextView amountView;
 	private TextView orderTimeView;
-	private TextView orderDescView;
+	private TextView merchantNameView;
 	private ImageView bankIconView;
 	InputMethodManager inputMethodManager;
 	LayoutAgainPay rootLayout;
@@ -607,10 +607,10 @@ public class AgainPay extends Activity {
 		confirmButton = rootLayout.getConfirmButton();
 		bankCardView = rootLayout.getTipText();
 		changeCardView = rootLayout.getOtherCardLink();
-		merchantNameView = rootLayout.getProductNameValue();
+		productNameView = rootLayout.getProductNameValue();
 		amountView = rootLayout.getAmountValue();
 		orderTimeView = rootLayout.getTimeValue();
-		orderDescView = rootLayout.getMerchantValue();
+		merchantNameView = rootLayout.getMerchantValue();
 		titleView = rootLayout.getTitleText();
 		bankIconView = rootLayout.getBankLogo();
 	}
@@ -634,7 +634,7 @@ public class AgainPay extends Activity {
 	
 	private void fillOrderInfo() {
 		String productName = orderInfo.getProductName();
-		merchantNameView.setText(productName);
+		productNameView.setText(productName);
 		String orderAmount = orderInfo.getOrderAmount();//金额
 		BigDecimal tempamt = new BigDecimal(orderAmount);
 		orderAmount = tempamt.setScale(2) + "元";
@@ -646,8 +646,8 @@ public class AgainPay extends Activity {
 				 +":"+orderInfo.getOrderTime().substring(10, 12);
 		orderTimeView.setText(orderTime);
 		
-		String orderDesc = orderInfo.getMerchantName();
-		orderDescView.setText(orderDesc);
+		String merchantName = orderInfo.getMerchantName();
+		merchantNameView.setText(merchantName);
 		
 		//银行卡号
 		String bankCardNo = orderInfo.getCardNumber();

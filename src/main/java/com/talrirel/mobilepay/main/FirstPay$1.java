@@ -14,7 +14,7 @@ class FirstPay$1 extends Handler {
       this.payActivity = payActivity;
    }
 
-   // 0: show the waiting dialog, 1: stop the timer, 2: show an SMS error, 3/4: enable/disable the cancel button,
+   // 0: show the waiting dialog, 1: stop the timer, 2: show an SMS error, 3/4: enable/disable the captcha button,
    // 5: close the waiting dialog and let the payment be confirmed again
    @Override
    public void handleMessage(Message message) {
@@ -30,14 +30,14 @@ class FirstPay$1 extends Handler {
          this.payActivity.showSmsError((String)message.obj);
          break;
       case 3:
-         this.payActivity.cancelButton.setEnabled(true);
+         this.payActivity.captchaButton.setEnabled(true);
          break;
       case 4:
-         this.payActivity.cancelButton.setEnabled(false);
+         this.payActivity.captchaButton.setEnabled(false);
          break;
       case 5:
          this.payActivity.dismissWaitingDialog();
-         this.payActivity.smsCodeButton.setEnabled(true);
+         this.payActivity.confirmButton.setEnabled(true);
       }
 
    }

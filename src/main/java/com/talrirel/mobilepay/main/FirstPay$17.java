@@ -15,11 +15,11 @@ class FirstPay$17 implements View.OnTouchListener {
       // Shows the pressed background on ACTION_DOWN (0) and restores it on ACTION_UP (1).
       // Returning false lets the click listener still fire.
       if(event.getAction() == MotionEvent.ACTION_DOWN) {
-         view.setBackgroundDrawable(this.payActivity.cancelButtonPressedBg);
+         view.setBackgroundDrawable(this.payActivity.captchaButtonPressedBg);
          return false;
       } else {
          if(event.getAction() == MotionEvent.ACTION_UP) {
-            view.setBackgroundDrawable(this.payActivity.cancelButtonSimpleBg);
+            view.setBackgroundDrawable(this.payActivity.captchaButtonSimpleBg);
          }
 
          return false;

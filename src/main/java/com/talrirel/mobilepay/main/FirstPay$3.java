@@ -9,7 +9,7 @@ class FirstPay$3 implements Runnable {
 
    @Override
    public void run() {
-      // Code 4 disables the cancel button before the SMS code is requested.
+      // Code 4 disables the captcha button before the SMS code is requested.
       this.payActivity.uiHandler.obtainMessage(4).sendToTarget();
       this.payActivity.sendSmsCode();
    }

@@ -15,7 +15,7 @@ class FirstPay$SmsCount extends CountDownTimer {
 	public void onFinish() {
 		
 		// On finish, the button's plain label is restored and message 3 is sent to the UI handler.
-		this.pay.cancelButton.setText("获取验证码");
+		this.pay.captchaButton.setText("获取验证码");
 		
 		this.pay.uiHandler.obtainMessage(3).sendToTarget();
 	}
@@ -24,6 +24,6 @@ class FirstPay$SmsCount extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		// Shows the whole seconds left. For example, 42500 ms gives "42(s)", and 999 ms gives
 		// "0(s)".
-		this.pay.cancelButton.setText("获取验证码"+millisUntilFinished / 1000 + "(s)");
+		this.pay.captchaButton.setText("获取验证码"+millisUntilFinished / 1000 + "(s)");
 	}
 }

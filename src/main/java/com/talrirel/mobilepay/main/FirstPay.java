@@ -113,21 +113,21 @@ public class FirstPay extends Activity {
         monthSpinner = firstPayLayout.getMonthSpinner();
         typeSpinner = firstPayLayout.getCertTypeSpinner();
         
-        confirmButton = firstPayLayout.getOrderDetailButton();
-        cancelButton = firstPayLayout.getCaptchaButton();
-        smsCodeButton = firstPayLayout.getConfirmButton();
+        orderDetailButton = firstPayLayout.getOrderDetailButton();
+        captchaButton = firstPayLayout.getCaptchaButton();
+        confirmButton = firstPayLayout.getConfirmButton();
         
 		agreeCheckBox = firstPayLayout.getAgreeCheckBox();
 		
 		currentBitmap = AssetsHelper.loadBitmap(FirstPay.this, "btn_simple.9.png");
+		orderDetailButtonSimpleBg = new BitmapDrawable(currentBitmap);
+		captchaButtonSimpleBg = new BitmapDrawable(currentBitmap);
 		confirmButtonSimpleBg = new BitmapDrawable(currentBitmap);
-		cancelButtonSimpleBg = new BitmapDrawable(currentBitmap);
-		smsCodeButtonSimpleBg = new BitmapDrawable(currentBitmap);
 		
 		currentBitmap = AssetsHelper.loadBitmap(FirstPay.this, "btn_pressed.9.png");
+		orderDetailButtonPressedBg = new BitmapDrawable(currentBitmap);
+		captchaButtonPressedBg = new BitmapDrawable(currentBitmap);
 		confirmButtonPressedBg = new BitmapDrawable(currentBitmap);
-		cancelButtonPressedBg = new BitmapDrawable(currentBitmap);
-		smsCodeButtonPressedBg = new BitmapDrawable(currentBitmap);
 		
 		currentBitmap = AssetsHelper.loadBitmap(FirstPay.this, "spinner_simple.9.png");
 		monthSpinnerSimpleBg = new BitmapDrawable(currentBitmap);
@@ -345,15 +345,15 @@ public class FirstPay extends Activity {
     InputMethodManager	yearSpinnerImm;
     InputMethodManager	monthSpinnerImm;
     InputMethodManager	typeSpinnerImm;
-    private Button			confirmButton;
-    Button			cancelButton;
-    Button			smsCodeButton;
+    private Button			orderDetailButton;
+    Button			captchaButton;
+    Button			confirmButton;
+    BitmapDrawable orderDetailButtonSimpleBg;
+    BitmapDrawable orderDetailButtonPressedBg;
     BitmapDrawable confirmButtonSimpleBg;
     BitmapDrawable confirmButtonPressedBg;
-    BitmapDrawable smsCodeButtonSimpleBg;
-    BitmapDrawable smsCodeButtonPressedBg;
-    BitmapDrawable cancelButtonSimpleBg;
-    BitmapDrawable cancelButtonPressedBg;
+    BitmapDrawable captchaButtonSimpleBg;
+    BitmapDrawable captchaButtonPressedBg;
 	BitmapDrawable keyButton1SimpleBg;
 	BitmapDrawable keyButton1PressedBg;
 	BitmapDrawable keyButton2SimpleBg;
@@ -406,7 +406,7 @@ public class FirstPay extends Activity {
 		BitmapDrawable tipBg = new BitmapDrawable(currentBitmap);
 		tipLayout.setBackgroundDrawable(tipBg);
 		
-		confirmButton.setBackgroundDrawable(confirmButtonSimpleBg);
+		orderDetailButton.setBackgroundDrawable(orderDetailButtonSimpleBg);
 		currentBitmap = AssetsHelper.loadBitmap(FirstPay.this, "edittext.9.png");
 		BitmapDrawable editTextBg = new BitmapDrawable(currentBitmap);
 		cardNumberEdit.setBackgroundDrawable(editTextBg);
@@ -431,8 +431,8 @@ public class FirstPay extends Activity {
 		BitmapDrawable smsCodeEditBg = new BitmapDrawable(currentBitmap);
 		smsCodeEdit.setBackgroundDrawable(smsCodeEditBg);
 		
-		cancelButton.setBackgroundDrawable(cancelButtonSimpleBg);
-		smsCodeButton.setBackgroundDrawable(smsCodeButtonSimpleBg);
+		captchaButton.setBackgroundDrawable(captchaButtonSimpleBg);
+		confirmButton.setBackgroundDrawable(confirmButtonSimpleBg);
 	}
 	
     private void fillOrderInfo() {
@@ -518,12 +518,12 @@ public class FirstPay extends Activity {
 		typeSpinner.setOnTouchListener(new FirstPay$13(this));
 	}
 	private void initButtonListeners() {
-		confirmButton.setOnClickListener(new FirstPay$14(this));
-		confirmButton.setOnTouchListener(new FirstPay$15(this));
-		cancelButton.setOnClickListener(new FirstPay$16(this));
-		cancelButton.setOnTouchListener(new FirstPay$17(this));
-		smsCodeButton.setOnClickListener(new FirstPay$18(this));
-		smsCodeButton.setOnTouchListener(new FirstPay$19(this));
+		orderDetailButton.setOnClickListener(new FirstPay$14(this));
+		orderDetailButton.setOnTouchListener(new FirstPay$15(this));
+		captchaButton.setOnClickListener(new FirstPay$16(this));
+		captchaButton.setOnTouchListener(new FirstPay$17(this));
+		confirmButton.setOnClickListener(new FirstPay$18(this));
+		confirmButton.setOnTouchListener(new FirstPay$19(this));
 	}
     
     Handler uiHandler = new FirstPay$1(this);
@@ -535,7 +535,7 @@ public class FirstPay extends Activity {
 		wrongInfoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		wrongInfoDialog.show();
 		smsCodeEdit.setText("");
-		smsCodeButton.setEnabled(true);
+		confirmButton.setEnabled(true);
 	}
 
 	String checkCardBin() {
@@ -899,7 +899,7 @@ public class FirstPay extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		smsCodeButton.setEnabled(true);
+		confirmButton.setEnabled(true);
 		timerRunning = true;
 		countDownTimer = new FirstPay$MyCount(this, 5 * 60 * 1000, 1000);
 		countDownTimer.start();

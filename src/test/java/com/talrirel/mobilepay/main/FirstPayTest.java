@@ -72,9 +72,9 @@ public class FirstPayTest extends SdkTest {
 		typeOnKeypad(screen, "123");
 		screen.cardHolderEdit.setText("张三");
 		screen.identityCodeEdit.setText("11010519491231002X");
-		screen.cancelButton.performClick();
+		screen.captchaButton.performClick();
 		screen.smsCodeEdit.setText(smsCodeFor("13700137000"));
-		screen.smsCodeButton.performClick();
+		screen.confirmButton.performClick();
 		assertEquals(PaySucceed.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("6222021234567890", screen.cardNumber);
 	}
@@ -136,10 +136,10 @@ public class FirstPayTest extends SdkTest {
 			} else {
 				FirstPay.agreeCheckBox.setChecked(false);
 			}
-			screen.smsCodeButton.performClick();
+			screen.confirmButton.performClick();
 			String expected = step[2].isEmpty() ? "您输入的短信验证码格式不对，请重新输入" : step[2];
 			assertEquals(field + " " + step[1], expected, ShadowToast.getTextOfLatestToast());
-			assertTrue(screen.smsCodeButton.isEnabled());
+			assertTrue(screen.confirmButton.isEnabled());
 		}
 	}
 
@@ -148,7 +148,7 @@ public class FirstPayTest extends SdkTest {
 		FirstPay screen = newCardScreen("13700137004");
 		fill(screen, "123456");
 		AppManager.getInstance().getOrderInfo().getBankInfo().setBankCode("NOBANK");
-		screen.smsCodeButton.performClick();
+		screen.confirmButton.performClick();
 		assertEquals("您输入的银行卡卡号与付款银行不符，请重新输入", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -156,23 +156,23 @@ public class FirstPayTest extends SdkTest {
 	public void aWrongSmsCodeShowsTheTriesLeft() throws Exception {
 		FirstPay screen = newCardScreen("13700137001");
 		fill(screen, "111111");
-		screen.smsCodeButton.performClick();
+		screen.confirmButton.performClick();
 		waitForDialogText("您还有2次机会");
 		assertEquals("", screen.smsCodeEdit.getText().toString());
-		assertTrue(screen.smsCodeButton.isEnabled());
+		assertTrue(screen.confirmButton.isEnabled());
 	}
 
 	@Test
 	public void theSmsButtonCountsDownThenIsEnabledAgain() throws Exception {
 		FirstPay screen = newCardScreen("13700137005");
-		screen.cancelButton.performClick();
+		screen.captchaButton.performClick();
 		smsCodeFor("13700137005");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertFalse(screen.cancelButton.isEnabled());
-		assertTrue(screen.cancelButton.getText().toString().matches("获取验证码5\\d\\(s\\)"));
+		assertFalse(screen.captchaButton.isEnabled());
+		assertTrue(screen.captchaButton.getText().toString().matches("获取验证码5\\d\\(s\\)"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-		assertTrue(screen.cancelButton.isEnabled());
-		assertEquals("获取验证码", screen.cancelButton.getText().toString());
+		assertTrue(screen.captchaButton.isEnabled());
+		assertEquals("获取验证码", screen.captchaButton.getText().toString());
 	}
 
 	@Test
@@ -204,10 +204,10 @@ public class FirstPayTest extends SdkTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
 		controller.resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-		screen.smsCodeButton.performClick();
+		screen.confirmButton.performClick();
 		assertEquals("请先输入银行卡卡号，请进行支付", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-		screen.smsCodeButton.performClick();
+		screen.confirmButton.performClick();
 		assertEquals(PayOvertime.class.getName(), nextStarted().getComponent().getClassName());
 	}
 }
