@@ -56,9 +56,9 @@ public class FirstPay extends Activity {
 	Thread workerThread;
 	Bitmap currentBitmap;
 	
-	FirstPay$MyCount countDownTimer;
+	FirstPayMyCount countDownTimer;
 	boolean timerRunning;
-	FirstPay$SmsCount smsCountDownTimer;
+	FirstPaySmsCount smsCountDownTimer;
     String rsaPublicKey;
     String encryptedValidDate;
     String orderState;
@@ -307,31 +307,31 @@ public class FirstPay extends Activity {
 	    keyDeleteButton.setBackgroundDrawable(deleteKeySimpleBg);
 	    keyCompleteButton.setBackgroundDrawable(completeKeySimpleBg);
 	    
-	    keyButton0.setOnClickListener(new FirstPay$20(this, v));
-	    keyButton0.setOnTouchListener(new FirstPay$21(this));
-	    keyButton1.setOnClickListener(new FirstPay$22(this, v));
-	    keyButton1.setOnTouchListener(new FirstPay$23(this));
-	    keyButton2.setOnClickListener(new FirstPay$24(this, v));
-	    keyButton2.setOnTouchListener(new FirstPay$25(this));
-	    keyButton3.setOnClickListener(new FirstPay$26(this, v));
-	    keyButton3.setOnTouchListener(new FirstPay$27(this));
-	    keyButton4.setOnClickListener(new FirstPay$28(this, v));
-	    keyButton4.setOnTouchListener(new FirstPay$29(this));
-	    keyButton5.setOnClickListener(new FirstPay$30(this, v));
-	    keyButton5.setOnTouchListener(new FirstPay$31(this));
-	    keyButton6.setOnClickListener(new FirstPay$32(this, v));
-	    keyButton6.setOnTouchListener(new FirstPay$33(this));
-	    keyButton7.setOnClickListener(new FirstPay$34(this, v));
-	    keyButton7.setOnTouchListener(new FirstPay$35(this));
-	    keyButton8.setOnClickListener(new FirstPay$36(this, v));
-	    keyButton8.setOnTouchListener(new FirstPay$37(this));
-	    keyButton9.setOnClickListener(new FirstPay$38(this, v));
-	    keyButton9.setOnTouchListener(new FirstPay$39(this));
-	    keyDeleteButton.setOnClickListener(new FirstPay$40(this, v));
-	    keyDeleteButton.setOnLongClickListener(new FirstPay$41(this));
-	    keyDeleteButton.setOnTouchListener(new FirstPay$42(this));
-	    keyCompleteButton.setOnClickListener(new FirstPay$43(this));
-	    keyCompleteButton.setOnTouchListener(new FirstPay$44(this));
+	    keyButton0.setOnClickListener(new FirstPayKey0ClickListener(this, v));
+	    keyButton0.setOnTouchListener(new FirstPayKey0TouchListener(this));
+	    keyButton1.setOnClickListener(new FirstPayKey1ClickListener(this, v));
+	    keyButton1.setOnTouchListener(new FirstPayKey1TouchListener(this));
+	    keyButton2.setOnClickListener(new FirstPayKey2ClickListener(this, v));
+	    keyButton2.setOnTouchListener(new FirstPayKey2TouchListener(this));
+	    keyButton3.setOnClickListener(new FirstPayKey3ClickListener(this, v));
+	    keyButton3.setOnTouchListener(new FirstPayKey3TouchListener(this));
+	    keyButton4.setOnClickListener(new FirstPayKey4ClickListener(this, v));
+	    keyButton4.setOnTouchListener(new FirstPayKey4TouchListener(this));
+	    keyButton5.setOnClickListener(new FirstPayKey5ClickListener(this, v));
+	    keyButton5.setOnTouchListener(new FirstPayKey5TouchListener(this));
+	    keyButton6.setOnClickListener(new FirstPayKey6ClickListener(this, v));
+	    keyButton6.setOnTouchListener(new FirstPayKey6TouchListener(this));
+	    keyButton7.setOnClickListener(new FirstPayKey7ClickListener(this, v));
+	    keyButton7.setOnTouchListener(new FirstPayKey7TouchListener(this));
+	    keyButton8.setOnClickListener(new FirstPayKey8ClickListener(this, v));
+	    keyButton8.setOnTouchListener(new FirstPayKey8TouchListener(this));
+	    keyButton9.setOnClickListener(new FirstPayKey9ClickListener(this, v));
+	    keyButton9.setOnTouchListener(new FirstPayKey9TouchListener(this));
+	    keyDeleteButton.setOnClickListener(new FirstPayKeyDeleteClickListener(this, v));
+	    keyDeleteButton.setOnLongClickListener(new FirstPayKeyDeleteLongClickListener(this));
+	    keyDeleteButton.setOnTouchListener(new FirstPayKeyDeleteTouchListener(this));
+	    keyCompleteButton.setOnClickListener(new FirstPayKeyCompleteClickListener(this));
+	    keyCompleteButton.setOnTouchListener(new FirstPayKeyCompleteTouchListener(this));
 	}
 
     private TextView		mobileNumberView;
@@ -441,13 +441,13 @@ public class FirstPay extends Activity {
         String payOrderAmount = orderInfo.getOrderAmount();
         BigDecimal bigDecimal = new BigDecimal(payOrderAmount);
         amountView.setText("订单金额: " + bigDecimal.setScale(2) + " 元");
-        agreementLinkView.setOnClickListener(new FirstPay$4(this));
+        agreementLinkView.setOnClickListener(new FirstPayAgreementClickListener(this));
 		
 	}
 
 
 	private void initInputs() {
-		TextWatcher watcher = new FirstPay$5(this);
+		TextWatcher watcher = new FirstPayFormWatcher(this);
 		
 
 		cardNumberEdit.addTextChangedListener(watcher);
@@ -476,7 +476,7 @@ public class FirstPay extends Activity {
                 }  
             }  
         }
-        cardNumberEdit.setOnTouchListener(new FirstPay$6(this));
+        cardNumberEdit.setOnTouchListener(new FirstPayCardNumberTouchListener(this));
         
 		cvnImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		//隐藏软键盘，防止获得焦点的时候弹出自带软件盘  
@@ -498,35 +498,35 @@ public class FirstPay extends Activity {
                 }  
             }  
         }
-        cvnEdit.setOnTouchListener(new FirstPay$7(this));
+        cvnEdit.setOnTouchListener(new FirstPayCvnTouchListener(this));
         
-		cardHolderEdit.setOnTouchListener(new FirstPay$8(this));
+		cardHolderEdit.setOnTouchListener(new FirstPayCardHolderTouchListener(this));
         
-		identityCodeEdit.setOnTouchListener(new FirstPay$9(this));
+		identityCodeEdit.setOnTouchListener(new FirstPayIdentityCodeTouchListener(this));
         
-		smsCodeEdit.setOnTouchListener(new FirstPay$10(this));
+		smsCodeEdit.setOnTouchListener(new FirstPaySmsCodeTouchListener(this));
         
         
 	}
 
 	private void initSpinnerListeners() {
 		yearSpinnerImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		yearSpinner.setOnTouchListener(new FirstPay$11(this));
+		yearSpinner.setOnTouchListener(new FirstPayYearTouchListener(this));
 		monthSpinnerImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		monthSpinner.setOnTouchListener(new FirstPay$12(this));
+		monthSpinner.setOnTouchListener(new FirstPayMonthTouchListener(this));
 		typeSpinnerImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		typeSpinner.setOnTouchListener(new FirstPay$13(this));
+		typeSpinner.setOnTouchListener(new FirstPayTypeTouchListener(this));
 	}
 	private void initButtonListeners() {
-		orderDetailButton.setOnClickListener(new FirstPay$14(this));
-		orderDetailButton.setOnTouchListener(new FirstPay$15(this));
-		captchaButton.setOnClickListener(new FirstPay$16(this));
-		captchaButton.setOnTouchListener(new FirstPay$17(this));
-		confirmButton.setOnClickListener(new FirstPay$18(this));
-		confirmButton.setOnTouchListener(new FirstPay$19(this));
+		orderDetailButton.setOnClickListener(new FirstPayOrderDetailClickListener(this));
+		orderDetailButton.setOnTouchListener(new FirstPayOrderDetailTouchListener(this));
+		captchaButton.setOnClickListener(new FirstPayCaptchaClickListener(this));
+		captchaButton.setOnTouchListener(new FirstPayCaptchaTouchListener(this));
+		confirmButton.setOnClickListener(new FirstPayConfirmClickListener(this));
+		confirmButton.setOnTouchListener(new FirstPayConfirmTouchListener(this));
 	}
     
-    Handler uiHandler = new FirstPay$1(this);
+    Handler uiHandler = new FirstPayHandler(this);
 
 
 	void showSmsError(String message) {
@@ -875,9 +875,9 @@ public class FirstPay extends Activity {
         workerThread.start();	
     }
 	
-    Runnable payConfirmRunnable = new FirstPay$2(this);
+    Runnable payConfirmRunnable = new FirstPayConfirmRunnable(this);
     
-    Runnable smsCodeRunnable = new FirstPay$3(this);
+    Runnable smsCodeRunnable = new FirstPaySmsCodeRunnable(this);
 
 	@Override
 	protected void onDestroy() {
@@ -901,7 +901,7 @@ public class FirstPay extends Activity {
 		
 		confirmButton.setEnabled(true);
 		timerRunning = true;
-		countDownTimer = new FirstPay$MyCount(this, 5 * 60 * 1000, 1000);
+		countDownTimer = new FirstPayMyCount(this, 5 * 60 * 1000, 1000);
 		countDownTimer.start();
 	}
 

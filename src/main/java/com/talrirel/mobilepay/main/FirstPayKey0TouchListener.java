@@ -1,0 +1,28 @@
+package com.talrirel.mobilepay.main;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FirstPayKey0TouchListener implements View.OnTouchListener {
+   private FirstPay payActivity;
+
+   FirstPayKey0TouchListener(FirstPay payActivity) {
+      this.payActivity = payActivity;
+   }
+
+   @Override
+   public boolean onTouch(View view, MotionEvent event) {
+      // Shows the pressed background on ACTION_DOWN (0) and restores it on ACTION_UP (1).
+      // Returning false lets the click listener still fire.
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
+         view.setBackgroundDrawable(this.payActivity.keyButton0PressedBg);
+         return false;
+      } else {
+         if(event.getAction() == MotionEvent.ACTION_UP) {
+            view.setBackgroundDrawable(this.payActivity.keyButton0SimpleBg);
+         }
+
+         return false;
+      }
+   }
+}
