@@ -583,8 +583,7 @@ public class FirstPay extends Activity {
 	        String orderId = RSAEncrypt.encrypt(rsaPublicKey, orderInfo.getGopayOrderId());
 	        String bindCardId = "";
 	        String encryptedCardNumber = RSAEncrypt.encrypt(rsaPublicKey, cardNumber);
-	        encryptedValidDate = RSAEncrypt.encrypt(rsaPublicKey, (new StringBuilder())
-	                .append(expiryYear.substring(2, 4)).append(expiryMonth).toString());
+	        encryptedValidDate = RSAEncrypt.encrypt(rsaPublicKey, expiryYear.substring(2, 4) + expiryMonth);
 	        cvn2 = RSAEncrypt.encrypt(rsaPublicKey, cvn2);
 	        List<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
 	        paramList.add(new BasicNameValuePair("service", "mobile_pay_confirm"));

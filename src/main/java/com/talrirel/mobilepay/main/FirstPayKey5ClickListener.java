@@ -34,12 +34,12 @@ class FirstPayKey5ClickListener implements View.OnClickListener {
 			this.pay.focusedEditable.insert(position + 1, value);
 		} else {
 			// Anywhere else, the digit is inserted at the caret with no separator.
-			this.pay.focusedEditable.insert(position, new StringBuilder(String.valueOf(value)).toString());
+			this.pay.focusedEditable.insert(position, value);
 		}
 	}
 
-	FirstPayKey5ClickListener(FirstPay firstPay, EditText editText2) {
+	FirstPayKey5ClickListener(FirstPay firstPay, EditText editText) {
 		this.pay = firstPay;
-		this.editText = editText2;
+		this.editText = editText;
 	}
 }

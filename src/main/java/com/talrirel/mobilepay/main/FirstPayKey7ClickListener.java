@@ -33,12 +33,12 @@ class FirstPayKey7ClickListener implements View.OnClickListener {
 			this.pay.focusedEditable.insert(position, " ");
 			this.pay.focusedEditable.insert(position + 1, value);
 		} else {
-			this.pay.focusedEditable.insert(position, new StringBuilder(String.valueOf(value)).toString());
+			this.pay.focusedEditable.insert(position, value);
 		}
 	}
 
-	FirstPayKey7ClickListener(FirstPay firstPay, EditText editText2) {
+	FirstPayKey7ClickListener(FirstPay firstPay, EditText editText) {
 		this.pay = firstPay;
-		this.editText = editText2;
+		this.editText = editText;
 	}
 }

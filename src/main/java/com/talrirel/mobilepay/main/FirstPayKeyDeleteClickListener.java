@@ -19,8 +19,8 @@ class FirstPayKeyDeleteClickListener implements View.OnClickListener {
 		}
 	}
 
-	FirstPayKeyDeleteClickListener(FirstPay firstPay, EditText editText2) {
+	FirstPayKeyDeleteClickListener(FirstPay firstPay, EditText editText) {
 		this.pay = firstPay;
-		this.editText = editText2;
+		this.editText = editText;
 	}
 }

@@ -170,12 +170,11 @@ public class SpinnerMonthButton extends Button {
          * measuredHeight.
          */
         private void measureView(View v){
-            View rootView = v;
-            rootView.measure(
+            v.measure(
                     View.MeasureSpec.makeMeasureSpec(0 /* any */, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0 /* any */, View.MeasureSpec.UNSPECIFIED));
-            measuredWidth = rootView.getMeasuredWidth();
-            measuredHeight = rootView.getMeasuredHeight();
+            measuredWidth = v.getMeasuredWidth();
+            measuredHeight = v.getMeasuredHeight();
         }
 
         private int getMeasuredWidth(){

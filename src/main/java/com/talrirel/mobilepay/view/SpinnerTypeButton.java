@@ -144,12 +144,11 @@ public class SpinnerTypeButton extends Button {
         }
 
         private void measureView(View v){
-            View rootView = v;
-            rootView.measure(
+            v.measure(
                     View.MeasureSpec.makeMeasureSpec(0 /* any */, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0 /* any */, View.MeasureSpec.UNSPECIFIED));
-            measuredWidth = rootView.getMeasuredWidth();
-            measuredHeight = rootView.getMeasuredHeight();
+            measuredWidth = v.getMeasuredWidth();
+            measuredHeight = v.getMeasuredHeight();
         }
 
         private int getMeasuredWidth(){
