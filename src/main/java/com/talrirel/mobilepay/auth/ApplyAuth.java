@@ -149,7 +149,7 @@ public class ApplyAuth extends Activity {
 		// The bitmap is kept in a field so onDestroy can recycle it.
 		background = AssetsHelper.loadBitmap(this, "animation.jpg");
 
-		final android.graphics.drawable.BitmapDrawable drawable = new BitmapDrawable(
+		final BitmapDrawable drawable = new BitmapDrawable(
 				background);
 		layout.setBackgroundDrawable(drawable);
 		setContentView(layout);
@@ -158,7 +158,7 @@ public class ApplyAuth extends Activity {
 		// it leaves the map from an earlier launch in place.
 		if (getIntent().getExtras() != null) {
 			Bundle bundle = getIntent().getExtras();
-			if ((HashMap) bundle.get("AuthInfo") != null) {
+			if (bundle.get("AuthInfo") != null) {
 				authInfo = (HashMap) bundle.get("AuthInfo");
 			}
 		}
