@@ -74,7 +74,7 @@ public class SpinnerMonthButton extends Button {
 
                 button.dropDownItems.showAsDropDown(button, 0, -1);
             }
-        };
+        }
     }
 
     /**
